@@ -92,7 +92,7 @@ public class AEPSBLS extends AppCompatActivity {
                         filterOprator.add(item);
                     }
                 }
-                mAdapter.filter(filterOprator);
+                if (mAdapter != null) mAdapter.filter(filterOprator);
             }
 
             @Override

@@ -437,6 +437,7 @@ public enum Utility {
     public void apiFailureErrorMsg(Activity activity, Throwable throwable){
         if(mAlertDialog!=null) return;
         mAlertDialog=new AlertDialog.Builder(activity);
+        mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setNegativeButton(android.R.string.yes,
                 (dialog, which) -> activity.finish());
         if (throwable instanceof UnknownHostException || throwable instanceof IOException) {
@@ -480,11 +481,11 @@ public enum Utility {
     }
 
     public void apiErrorHandleMsg(Activity activity, int errorCode, String errorMsg){
-        // mAlertDialog is never set back to null in this class. Once any of the three dialog
-        // methods has shown a dialog, every later call to them returns at once without showing
-        // anything.
+        // While one of the three dialog methods shows a dialog, later calls to them return at
+        // once; mAlertDialog is cleared when that dialog is dismissed.
         if(mAlertDialog!=null) return;
         mAlertDialog=new AlertDialog.Builder(activity);
+        mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setMessage(errorMsg);
         mAlertDialog.setNegativeButton(android.R.string.yes,
                 (dialog, which) -> activity.finish());
@@ -505,6 +506,7 @@ public enum Utility {
     public void showMsg(Activity activity, String errorMsg){
         if(mAlertDialog!=null) return;
         mAlertDialog=new AlertDialog.Builder(activity);
+        mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setMessage(errorMsg);
         mAlertDialog.setTitle("Error");
         mAlertDialog.setNegativeButton(android.R.string.yes,

@@ -1,0 +1,86 @@
+package com.seldeto.emoneylib.Object;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class BcRes implements Serializable {
+    @SerializedName("errorCode")
+    @Expose
+    private int errorCode;
+    @SerializedName("bcid")
+    @Expose
+    private String bcid;
+    @SerializedName("userId")
+    @Expose
+    private String userId;
+    @SerializedName("mobileno")
+    @Expose
+    private String mobileno;
+    @SerializedName("emailId")
+    @Expose
+    private String emailId;
+    @SerializedName("secretKey")
+    @Expose
+    private String secretKey;
+    @SerializedName("saltKey")
+    @Expose
+    private String saltKey;
+    @SerializedName("cpid")
+    @Expose
+    private String cpid;
+    @SerializedName("aepsOutletId")
+    @Expose
+    private String aepsOutletId;
+    @SerializedName("password")
+    @Expose
+    private String password;
+    @SerializedName("merchantId")
+    @Expose
+    private String merchantId;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getBcid() {
+        return bcid;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getMobileno() {
+        return mobileno;
+    }
+
+    public String getEmailId() {
+        return emailId;
+    }
+
+    public String getSecretKey() {
+        return secretKey;
+    }
+
+    public String getSaltKey() {
+        return saltKey;
+    }
+
+    public String getCpid() {
+        return cpid;
+    }
+
+    public String getAepsOutletId() {
+        return aepsOutletId;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getMerchantId() {
+        return merchantId;
+    }
+}

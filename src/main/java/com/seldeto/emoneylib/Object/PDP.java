@@ -1,0 +1,5 @@
+package com.seldeto.emoneylib.Object;
+
+public class PDP {
+    public String name, value;
+}
