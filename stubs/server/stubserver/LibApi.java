@@ -30,6 +30,7 @@ public class LibApi {
         routes.put("Lib/DepositNow", this::depositNow);
         routes.put("Lib/InitiateMiniBank", this::initiateMiniBank);
         routes.put("Lib/UpdateMiniBankStatus", this::updateMiniBankStatus);
+        routes.put("Egram/Transaction", this::egram);
     }
 
     static String str(JsonObject o, String key) {
@@ -123,6 +124,27 @@ public class LibApi {
             data.add("Statements", last);
         }
         return StubServer.reply(1, "Transaction Successful", data);
+    }
+
+    /**
+     * The egram AEPS SDK stand-in's call: the outlet is found by its BC id, and the SDK has taken
+     * the fingerprint on its own device.
+     */
+    JsonObject egram(JsonObject req) {
+        for (JsonElement e : store.seed.getAsJsonArray("outlets")) {
+            JsonObject outlet = e.getAsJsonObject(), cfg = outlet.getAsJsonObject("sdk").getAsJsonObject("2201");
+            if (cfg != null && cfg.has("bc") && str(cfg.getAsJsonObject("bc"), "bcid").equals(str(req, "BcId")) && !str(req, "BcId").isEmpty()) {
+                JsonObject pid = new JsonObject(), resp = new JsonObject();
+                resp.addProperty("errCode", "0");
+                pid.add("resp", resp);
+                req.add("pidData", pid);
+                req.addProperty("SPKey", "2201");
+                JsonObject res = aepsOnAccount(outlet, req, str(req, "Type"));
+                if (res.has("data")) res.getAsJsonObject("data").addProperty("bcname", outlet.get("name").getAsString());
+                return res;
+            }
+        }
+        return fail("Invalid BC id");
     }
 
     private JsonObject depositData(String reff, Store.Deposit d) {

@@ -1,15 +1,19 @@
 package com.seldeto.emoneylib;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import com.seldeto.emoneylib.AEPS.AEPSDA;
 import com.seldeto.emoneylib.MicroATM.MAA;
@@ -62,6 +66,15 @@ public class EMoneyLoginActivity extends AppCompatActivity {
         }
 
 
+
+        Utility.INSTANCE.deviceId = Utility.INSTANCE.getDeviceId(this);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            Location location = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (location != null) {
+                Utility.INSTANCE.getLattitude = location.getLatitude();
+                Utility.INSTANCE.getLongitude = location.getLongitude();
+            }
+        }
 
         loader = new ProgressDialog(this);
         loader.setMessage("Loading, Please wait...");
@@ -436,13 +449,12 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                             mIntent.putExtra("BC_LOC",bcLoc);
                             mIntent.putExtra("CUSTOMER_NUM",custNo);
 
-                            // Matching is by substring and the first match wins. Only
-                            // BalanceInquiry is compared whole, ignoring case. An unknown type is
-                            // passed through as TRANS_TYPE with no TYPE extra.
+                            // Matching is by substring and the first match wins. An unknown type
+                            // is passed through as TRANS_TYPE with no TYPE extra.
                             if (transactionType.contains("CashWithdraw")|| transactionType.contains("CashWithdrawal")){
                                 mIntent.putExtra("TRANS_TYPE","Cash Withdrawal");
                                 mIntent.putExtra("TYPE",2);
-                            }else if (transactionType.equalsIgnoreCase("BalanceInquiry")) {
+                            }else if (transactionType.contains("BalanceInquiry")) {
                                 mIntent.putExtra("TRANS_TYPE","Balance Inquiry");
                                 mIntent.putExtra("TYPE",4);
                             } else if (transactionType.contains("MiniStatement")) {
@@ -547,14 +559,14 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     mIntent.putExtra("CARD_NAME", "" + mCARD_NAME);
                     try {
                         mIntent.putExtra("TRANS_AMOUNT", Double.parseDouble(mTRANS_AMOUNT));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         // The fallback stores an int 0, but the parsed value is stored as a
                         // double, so the type of this extra depends on which branch ran.
                         mIntent.putExtra("TRANS_AMOUNT", 0);
                     }
                     try {
                         mIntent.putExtra("BALANCE_AMOUNT", Double.parseDouble(mBALANCE_AMOUNT));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         mIntent.putExtra("BALANCE_AMOUNT", 0);
                     }
                     mIntent.putExtra("RRN", "" + mRRN);
@@ -621,7 +633,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     }
                     try {
                         Dmrintent.putExtra("TRANS_AMOUNT", Double.parseDouble(Amount));
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         Dmrintent.putExtra("TRANS_AMOUNT", 0);
                     }
                     Dmrintent.putExtra("STAN_NO", "" + Bank_RRN);
