@@ -75,8 +75,8 @@ public class PAA extends AppCompatActivity implements PaymentTransactionConstant
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume runs every time the activity returns to the front, so the check and launch
-        // below repeat each time.
+        // onResume runs every time the activity returns to the front, also right after the
+        // permission dialog, so a grant is acted on here and not in onRequestPermissionsResult.
         loader.show();
         writeExternalStoragePermission = ContextCompat.checkSelfPermission(PAA.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -112,16 +112,7 @@ public class PAA extends AppCompatActivity implements PaymentTransactionConstant
                 // An empty grantResults means the request was interrupted, and it is handled the
                 // same as a denial. Only one permission was asked for, so index 0 is the only
                 // entry checked.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    AccountValidator accountValidator = new AccountValidator(getApplicationContext());
-                    if (accountValidator.isAccountActivated()) {
-                        Intent intent = new Intent(PAA.this, PA.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivityForResult(intent, INTENT_PAYNEAR);
-                    } else {
-                        accountValidator.accountActivation(handler, merchantAPIKey, partnerAPIKey);
-                    }
-                } else {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "You denied write external storage permission.", Toast.LENGTH_LONG).show();
                 }
                 return;
