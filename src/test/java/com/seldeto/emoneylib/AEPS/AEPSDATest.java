@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.seldeto.StubServerTest;
 import com.seldeto.emoneylib.BuildConfig;
+import com.seldeto.emoneylib.EMoneyLoginActivity;
+import com.seldeto.emoneylib.MainActivity;
 import com.seldeto.emoneylib.Object.BLO;
 import com.seldeto.emoneylib.Object.SD;
 import com.seldeto.emoneylib.R;
@@ -106,14 +108,25 @@ public class AEPSDATest extends StubServerTest {
     }
 
     @Test
-    public void balanceEnquiryReturnsTheAccountBalance() throws Exception {
-        AEPSDA a = open("Morpho");
-        fill(a, R.id.balance, "{\"id\":5,\"bankName\":\"HDFC Bank\",\"iin\":\"607152\"}", "987654321098", "");
+    public void balanceEnquiryFromTheDemoReachesItThroughTheEntry() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.BANK_DATA_PREF, Context.MODE_PRIVATE).edit().putString(BuildConfig.SELECTED_AEPS_DEVICE_PREF, "Morpho").commit();
+        MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
+        demo.findViewById(R.id.click).performClick();
+        Intent toEntry = shadowOf(demo).getNextStartedActivityForResult().intent;
+        EMoneyLoginActivity entry = Robolectric.buildActivity(EMoneyLoginActivity.class, toEntry).setup().get();
+        waitFor(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+        Intent toScreen = shadowOf(entry).getNextStartedActivityForResult().intent;
+        AEPSDA a = Robolectric.buildActivity(AEPSDA.class, toScreen).setup().get();
+        fill(a, R.id.balance, SBI, "123456789012", "");
         capture(a, "com.scl.rdservice", "0", "");
-        Intent r = result(a);
+        shadowOf(entry).receiveResult(toScreen, Activity.RESULT_OK, result(a));
+        Intent r = shadowOf(entry).getResultIntent();
+        assertTrue(r.getBooleanExtra("TRANS_STATUS", false));
         assertEquals(4, r.getIntExtra("TYPE", 0));
-        assertEquals(2500.0, r.getDoubleExtra("BALANCE_AMOUNT", 0), 0);
-        assertEquals("HDFC Bank", r.getStringExtra("BANK_NAME"));
+        assertEquals(10000.0, r.getDoubleExtra("BALANCE_AMOUNT", 0), 0);
+        assertEquals("State Bank of India", r.getStringExtra("BANK_NAME"));
+        shadowOf(demo).receiveResult(toEntry, Activity.RESULT_OK, r);
+        assertEquals("0\n", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.seldeto.StubServerTest;
-import com.seldeto.emoneylib.Object.SD;
+import com.seldeto.emoneylib.EMoneyLoginActivity;
 import com.seldeto.emoneylib.R;
 import com.seldeto.stubs.cardreader.CardReader;
 
@@ -26,12 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MAATest extends StubServerTest {
 
     /** Starts MAA as EMoneyLoginActivity does, with a card of the given balance in the reader. */
-    private MAA open(double cardBalance) {
+    private MAA open(double cardBalance) throws Exception {
         CardReader.insertCard("6522001234567890", "State Bank of India", "RuPay Debit", cardBalance);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MAA.class)
-                .putExtra("SDKDetails", new SD()).putExtra("USER_ID", 112).putExtra("PIN", "8832")
-                .putExtra("OUTLET_ID", 10022).putExtra("PARTNER_ID", 0).putExtra("SERVICE_TYPE", 44).putExtra("SDKType", 1);
-        return Robolectric.buildActivity(MAA.class, i).setup().get();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EMoneyLoginActivity.class).putExtra("USER_ID", 112)
+                .putExtra("PIN", "8832").putExtra("OUTLET_ID", 10022).putExtra("PARTNER_ID", 0).putExtra("SERVICE_TYPE", 44);
+        EMoneyLoginActivity entry = Robolectric.buildActivity(EMoneyLoginActivity.class, i).setup().get();
+        waitFor(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+        Intent toScreen = shadowOf(entry).getNextStartedActivityForResult().intent;
+        assertEquals(1, toScreen.getIntExtra("SDKType", 0));
+        return Robolectric.buildActivity(MAA.class, toScreen).setup().get();
     }
 
     private Intent run(MAA a, String amount) throws Exception {
@@ -79,7 +82,7 @@ public class MAATest extends StubServerTest {
     }
 
     @Test
-    public void emptyOrZeroAmountIsAFieldError() {
+    public void emptyOrZeroAmountIsAFieldError() throws Exception {
         MAA a = open(1000);
         for (String amount : new String[]{"", "0"}) {
             EditText field = a.findViewById(R.id.amount);
