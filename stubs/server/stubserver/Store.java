@@ -31,7 +31,11 @@ public class Store {
     private int nextId = 1000;
 
     public static class Txn {
-        public String tid, spKey, account, bankName, liveId;
+        /** kind: what the app records ("Recharge", "AEPS", "MATM", ...); userId: the app user. */
+        public String tid, spKey, account, bankName, liveId, kind, userId, number, opName;
+        public int opId;
+        /** Whatever else an area needs to keep with its transaction. */
+        public JsonObject extra = new JsonObject();
         public int outletId, status;
         public double amount;
         public Date time = new Date();
@@ -46,6 +50,25 @@ public class Store {
 
     public Store(File seedFile) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The app's sessions: SessionID to the user's id and session token, made by login. */
+    public final Map<String, String[]> sessions = new HashMap<>();
+
+    /**
+     * The user whose session the request carries (keys UserID, SessionID, Session), else null.
+     */
+    public JsonObject session(JsonObject req) {
+        String[] s = sessions.get(LibApi.str(req, "SessionID"));
+        if (s == null || !s[0].equals(LibApi.str(req, "UserID")) || !s[1].equals(LibApi.str(req, "Session"))) return null;
+        return user(s[0]);
+    }
+
+    public JsonObject user(String userId) {
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userID").getAsString().equals(userId)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     public JsonArray banks() {

@@ -35,6 +35,11 @@ public class StubServer {
     public StubServer(int port, File seed) throws IOException {
         store = new Store(seed);
         new LibApi(store).register(routes);
+        new CoreApi(store).register(routes);
+        new HomeApi(store).register(routes);
+        new RechargeApi(store).register(routes);
+        new ReportsApi(store).register(routes);
+        new MosambeeApi(store).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
