@@ -128,6 +128,12 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
         // The "Home" title skips the balance check in ChangeFragment. onResume still fetches the
         // balance.
         ChangeFragment(new HomeFragment(), "Home");
+        // The fragment shown after any switch or Back gets the refreshes, also one that came
+        // back from the back stack without a new onAttach.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame);
+            mRefreshCallBack = shown instanceof RefreshCallBack ? (RefreshCallBack) shown : null;
+        });
         DashboardApi(false);
 
         CheckNmberlist();
@@ -312,8 +318,8 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
             retryBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Retry always does the full refresh.
-                    loader.show();
+                    // Retry always does the full refresh. Offline it only shows the error page again.
+                    if (UtilMethods.INSTANCE.isNetworkAvialable(activity)) loader.show();
                     DashboardApi(true);
                 }
             });
@@ -429,6 +435,7 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
                             isPaymentGateway = customAllTypeService.isPaymentGateway();
                             isUpi = customAllTypeService.isUpi();
                             isVirtualAccount = customAllTypeService.isVirtualAccount();
+                            setQRCodeVisibility();
                         }
                     }
 

@@ -1,6 +1,23 @@
 package com.seldeto.rechMe.Util;
 
 // imports core
+import com.google.gson.JsonObject;
+import com.seldeto.rechMe.Api.Request.BasicRequest;
+import com.seldeto.rechMe.Api.Request.ChangePasswordRequest;
+import com.seldeto.rechMe.Api.Response.BalanceResponse;
+import com.seldeto.rechMe.Api.Response.BasicResponse;
+import com.seldeto.rechMe.Api.Response.CircleZoneListResponse;
+import com.seldeto.rechMe.Api.Response.NumberSeriesListResponse;
+import com.seldeto.rechMe.Api.Response.OperatorListResponse;
+import com.seldeto.rechMe.AppUser.API.dto.AppGetAMResponse;
+import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
+import com.seldeto.rechMe.Login.dto.LoginRequest;
+import com.seldeto.rechMe.Login.dto.LoginResponse;
+import com.seldeto.rechMe.Notification.dto.NotificationResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 // end imports core
 
 // imports home
@@ -21,6 +38,51 @@ package com.seldeto.rechMe.Util;
 public interface EndPointInterface {
 
     // ===== region core: only the core helper writes here =====
+
+    @POST("App/Login")
+    Call<LoginResponse> Login(@Body LoginRequest req);
+
+    @POST("App/Logout")
+    Call<BasicResponse> Logout(@Body BasicRequest req);
+
+    @POST("App/ChangePassword")
+    Call<BasicResponse> ChangePassword(@Body ChangePasswordRequest req);
+
+    @POST("App/GetBalance")
+    Call<BalanceResponse> GetBalance(@Body BasicRequest req);
+
+    @POST("App/GetOpTypes")
+    Call<CustomAllTypeService> GetOpTypes(@Body BasicRequest req);
+
+    @POST("App/GetOperators")
+    Call<OperatorListResponse> GetOperators(@Body BasicRequest req);
+
+    @POST("App/GetNumberSeries")
+    Call<NumberSeriesListResponse> GetNumberSeries(@Body BasicRequest req);
+
+    @POST("App/GetCircles")
+    Call<CircleZoneListResponse> GetCircles(@Body BasicRequest req);
+
+    @POST("App/GetNotifications")
+    Call<NotificationResponse> GetNotifications(@Body BasicRequest req);
+
+    @POST("App/ReadNotifications")
+    Call<BasicResponse> ReadNotifications(@Body BasicRequest req);
+
+    @POST("App/GetAreaList")
+    Call<AppGetAMResponse> GetAreaList(@Body BasicRequest req);
+
+    @POST("App/GetCompanyProfile")
+    Call<JsonObject> GetCompanyProfile(@Body BasicRequest req);
+
+    @POST("App/GetWalletTypes")
+    Call<JsonObject> GetWalletTypes(@Body BasicRequest req);
+
+    @POST("App/MyCommission")
+    Call<JsonObject> MyCommission(@Body BasicRequest req);
+
+    @POST("App/AppPopup")
+    Call<JsonObject> AppPopup(@Body BasicRequest req);
 
     // ===== end region core =====
 

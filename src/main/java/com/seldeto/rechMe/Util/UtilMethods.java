@@ -1,9 +1,34 @@
 package com.seldeto.rechMe.Util;
 
 // imports core
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.seldeto.rechMe.Api.Request.BasicRequest;
+import com.seldeto.rechMe.Api.Response.BalanceResponse;
+import com.seldeto.rechMe.Api.Response.CircleZoneListResponse;
+import com.seldeto.rechMe.Api.Response.NumberSeriesListResponse;
+import com.seldeto.rechMe.Api.Response.OperatorListResponse;
+import com.seldeto.rechMe.AppUser.API.dto.AppGetAMResponse;
+import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
+import com.seldeto.rechMe.Login.dto.LoginResponse;
+import com.seldeto.rechMe.Notification.dto.NotificationResponse;
+import com.seldeto.rechMe.R;
+import com.seldeto.rechMe.usefull.CustomLoader;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 // end imports core
 
 // imports home
@@ -47,6 +72,309 @@ public enum UtilMethods {
     public boolean isNetworkAvialable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /*
+     * The caches below live in the login preferences file, so logout clears them with the login.
+     * Helpers any region may use: loginPrefs, endPoint, sessionRequest, hideLoader.
+     */
+
+    public SharedPreferences loginPrefs(Context context) {
+        return context.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
+    }
+
+    public EndPointInterface endPoint() {
+        return ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
+    }
+
+    /** The session block of the stored login, for a call after login. */
+    public BasicRequest sessionRequest(Context context) {
+        return new BasicRequest(new Gson().fromJson(getLoginPref(context), LoginResponse.class), getIMEI(context), getSerialNo(context));
+    }
+
+    public void hideLoader(CustomLoader loader) {
+        if (loader != null && loader.isShowing()) loader.dismiss();
+    }
+
+    private void saveCache(Context context, String key, Object value) {
+        loginPrefs(context).edit().putString(key, new Gson().toJson(value)).apply();
+    }
+
+    public String getIMEI(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
+
+    public String getSerialNo(Context context) {
+        return Build.SERIAL;
+    }
+
+    public void Error(Context context, String msg) {
+        NetworkError(context, "Error", msg);
+    }
+
+    public void NetworkError(Context context) {
+        NetworkError(context, context.getString(R.string.err_msg_network_title), context.getString(R.string.err_msg_network));
+    }
+
+    public void NetworkError(Context context, String title, String msg) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Whether Home is the fragment on show (Back then asks to exit). */
+    public void setDashboardStatus(Context context, boolean isOnDashboard) {
+        loginPrefs(context).edit().putBoolean("DashboardStatus", isOnDashboard).apply();
+    }
+
+    public boolean isOnDashboard(Context context) {
+        return loginPrefs(context).getBoolean("DashboardStatus", false);
+    }
+
+    /** The services of the user's package, built into the dashboard's sections and cached. */
+    public void GetOpTypes(final Activity activity, final CustomLoader loader, final ApiCallBackThreeMethod callBack, final View refresh) {
+        endPoint().GetOpTypes(sessionRequest(activity)).enqueue(new Callback<CustomAllTypeService>() {
+            @Override
+            public void onResponse(Call<CustomAllTypeService> call, Response<CustomAllTypeService> response) {
+                hideLoader(loader);
+                if (refresh != null) refresh.clearAnimation();
+                CustomAllTypeService body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    saveCache(activity, "OpTypes", body.build());
+                    callBack.onSucess(body);
+                } else {
+                    callBack.onError(body != null ? body.getMsg() : "Something went wrong, try after some time.");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CustomAllTypeService> call, Throwable t) {
+                hideLoader(loader);
+                if (refresh != null) refresh.clearAnimation();
+                callBack.onNetworkError(activity.getString(R.string.err_msg_network));
+            }
+        });
+    }
+
+    /** The cached op types (CustomAllTypeService JSON), or null before the first fetch. */
+    public String getOPTypeResponse(Context context) {
+        return loginPrefs(context).getString("OpTypes", null);
+    }
+
+    /** The same cached op types as getOPTypeResponse. */
+    public String GetOperatortypes(Context context) {
+        return getOPTypeResponse(context);
+    }
+
+    public boolean isDMTWithPipe(Context context) {
+        CustomAllTypeService service = new Gson().fromJson(getOPTypeResponse(context), CustomAllTypeService.class);
+        return service != null && service.isDMTWithPipe();
+    }
+
+    /** The user's wallets and flags; cached for getBalanceCheck. A refusal shows the server's message. */
+    public void BalanceCheckDashBoard(final Activity activity, final CustomLoader loader, CustomAlertDialog customAlertDialog,
+                                      ChangePassUtils changePassUtils, final ApiCallBack callBack) {
+        endPoint().GetBalance(sessionRequest(activity)).enqueue(new Callback<BalanceResponse>() {
+            @Override
+            public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
+                hideLoader(loader);
+                BalanceResponse body = response.body();
+                if (body != null && body.getStatuscode() != null && body.getStatuscode() == 1) {
+                    saveCache(activity, "BalanceCheck", body);
+                    callBack.onSucess(body);
+                } else if (body != null) {
+                    Error(activity, body.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BalanceResponse> call, Throwable t) {
+                hideLoader(loader);
+            }
+        });
+    }
+
+    public String getBalanceCheck(Context context) {
+        return loginPrefs(context).getString("BalanceCheck", null);
+    }
+
+    /** The count of unread notifications, as an Integer. */
+    public void GetNotifications(Activity activity, final ApiCallBack callBack) {
+        endPoint().GetNotifications(sessionRequest(activity)).enqueue(new Callback<NotificationResponse>() {
+            @Override
+            public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                NotificationResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) callBack.onSucess(body.getUnreadCount());
+            }
+
+            @Override
+            public void onFailure(Call<NotificationResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    /** The number series (with the operators), cached for getNumberList. callBack may be null. */
+    public void NumberSeriesList(final Activity activity, final CustomLoader loader, String imei, String serialNo, final ApiCallBack callBack) {
+        LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
+        endPoint().GetNumberSeries(new BasicRequest(login, imei, serialNo)).enqueue(new Callback<NumberSeriesListResponse>() {
+            @Override
+            public void onResponse(Call<NumberSeriesListResponse> call, Response<NumberSeriesListResponse> response) {
+                hideLoader(loader);
+                NumberSeriesListResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    saveCache(activity, "NumberList", body);
+                    if (callBack != null) callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NumberSeriesListResponse> call, Throwable t) {
+                hideLoader(loader);
+            }
+        });
+    }
+
+    public String getNumberList(Context context) {
+        return loginPrefs(context).getString("NumberList", null);
+    }
+
+    public boolean getIsNumberList(Context context) {
+        return getNumberList(context) != null;
+    }
+
+    /** The operator catalogue, cached for getOperatorList. callBack may be null. */
+    public void OperatorList(final Activity activity, String imei, String serialNo, LoginResponse login, final ApiCallBack callBack) {
+        endPoint().GetOperators(new BasicRequest(login, imei, serialNo)).enqueue(new Callback<OperatorListResponse>() {
+            @Override
+            public void onResponse(Call<OperatorListResponse> call, Response<OperatorListResponse> response) {
+                OperatorListResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    saveCache(activity, "OperatorList", body);
+                    if (callBack != null) callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OperatorListResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    public String getOperatorList(Context context) {
+        return loginPrefs(context).getString("OperatorList", null);
+    }
+
+    public boolean getIsOperatorList(Context context) {
+        return getOperatorList(context) != null;
+    }
+
+    /** The circles, cached for getCirceZoneList. callBack may be null. */
+    public void CircleZoneList(final Activity activity, String imei, String serialNo, final ApiCallBack callBack) {
+        LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
+        endPoint().GetCircles(new BasicRequest(login, imei, serialNo)).enqueue(new Callback<CircleZoneListResponse>() {
+            @Override
+            public void onResponse(Call<CircleZoneListResponse> call, Response<CircleZoneListResponse> response) {
+                CircleZoneListResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    saveCache(activity, "CircleZoneList", body);
+                    if (callBack != null) callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CircleZoneListResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    public String getCirceZoneList(Context context) {
+        return loginPrefs(context).getString("CircleZoneList", null);
+    }
+
+    public boolean getIsCirceZoneList(Context context) {
+        return getCirceZoneList(context) != null;
+    }
+
+    /** The areas mapped to the user, cached under "AreaList". */
+    public void GetArealist(final Activity activity, final CustomLoader loader, LoginResponse login, final ApiCallBack callBack) {
+        endPoint().GetAreaList(new BasicRequest(login, getIMEI(activity), getSerialNo(activity))).enqueue(new Callback<AppGetAMResponse>() {
+            @Override
+            public void onResponse(Call<AppGetAMResponse> call, Response<AppGetAMResponse> response) {
+                hideLoader(loader);
+                AppGetAMResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    saveCache(activity, "AreaList", body);
+                    callBack.onSucess(body);
+                } else if (body != null) {
+                    Error(activity, body.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AppGetAMResponse> call, Throwable t) {
+                hideLoader(loader);
+                NetworkError(activity);
+            }
+        });
+    }
+
+    public void GetCompanyProfile(Activity activity, CustomLoader loader, ApiCallBack callBack) {
+        cacheCall(activity, endPoint().GetCompanyProfile(sessionRequest(activity)), "CompanyProfile", loader, callBack);
+    }
+
+    public boolean isCompanyProfileDataCall(Context context) {
+        return loginPrefs(context).contains("CompanyProfile");
+    }
+
+    public void WalletType(Activity activity, CustomLoader loader, ApiCallBack callBack) {
+        cacheCall(activity, endPoint().GetWalletTypes(sessionRequest(activity)), "WalletType", loader, callBack);
+    }
+
+    public boolean isWalletTypeCall(Context context) {
+        return loginPrefs(context).contains("WalletType");
+    }
+
+    public void MyCommission(Activity activity, CustomLoader loader, ApiCallBack callBack) {
+        cacheCall(activity, endPoint().MyCommission(sessionRequest(activity)), "MyCommission", loader, callBack);
+    }
+
+    /** Keeps a reply that nothing reads field by field as JSON under key; callBack may be null. */
+    private void cacheCall(final Activity activity, Call<JsonObject> call, final String key, final CustomLoader loader, final ApiCallBack callBack) {
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                hideLoader(loader);
+                JsonObject body = response.body();
+                if (body != null && body.get("statuscode").getAsInt() == 1) {
+                    saveCache(activity, key, body);
+                    if (callBack != null) callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoader(loader);
+            }
+        });
+    }
+
+    /** Shows the server's popup text, when it has one. */
+    public void AppPopup(final Activity activity, final CustomLoader loader) {
+        endPoint().AppPopup(sessionRequest(activity)).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                hideLoader(loader);
+                JsonObject body = response.body();
+                if (body != null && body.has("popup") && !activity.isFinishing()) {
+                    new AlertDialog.Builder(activity).setMessage(body.get("popup").getAsString())
+                            .setPositiveButton(android.R.string.ok, null).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                hideLoader(loader);
+            }
+        });
     }
 
     // ===== end region core =====

@@ -1,0 +1,9 @@
+package com.seldeto.rechMe.Activities;
+
+import com.seldeto.rechMe.usefull.PlainScreen;
+
+/**
+ * Plain screen: stands in for the screen of the ledger report, which is outside this code.
+ */
+public class LedgerReportActivity extends PlainScreen {
+}
