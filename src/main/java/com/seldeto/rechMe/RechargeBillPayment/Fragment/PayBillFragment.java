@@ -279,7 +279,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         paybleAmtView = view.findViewById(R.id.paybleAmtView);
         dueDateView = view.findViewById(R.id.dueDateView);
         bilDateView = view.findViewById(R.id.bilDateView);
-        billPeriodView = view.findViewById(R.id.bilDateView);
+        billPeriodView = view.findViewById(R.id.billPeriodView);
         billDetailclickView = view.findViewById(R.id.billDetailclickView);
         billDetailRecyclerView = view.findViewById(R.id.billDetailRecyclerView);
         billDetailRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -336,6 +336,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      */
     private void setIntentValues() {
         iv_number.setImageResource(R.drawable.ic_number);
+        tvOperator.setText(operatorSelected);
 
         // "5,6,7" becomes the prefixes 5, 6 and 7. Only the whole string is trimmed, so "5, 6"
         // yields "5" and " 6". Any other value, including "0" or an empty string, becomes a single
@@ -468,6 +469,8 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         tvCashBackOffers.setOnClickListener(this);
         tvPlanPdf.setOnClickListener(this);
         tvBestOffer.setOnClickListener(this);
+        billDetailclickView.setOnClickListener(v -> billDetailRecyclerView.setVisibility(amountDetailArrowIv.getVisibility() == View.VISIBLE
+                && billDetailRecyclerView.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE));
     }
 
 
@@ -688,6 +691,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * The tag stores the params so validateOptionalParam can apply their length and pattern rules.
      */
     private void setupOptionalView(OperatorParams optionalParams, AutoCompleteTextView editText, TextInputLayout txtView) {
+        txtView.setVisibility(View.VISIBLE);
         txtView.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
         txtView.setTag(optionalParams);
         if (optionalParams.getDataType().equalsIgnoreCase("NUMERIC")) {
@@ -802,19 +806,19 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                                 if (response.body().getData() != null && response.body().getData().getRecords() != null && response.body().getData().getRecords().size() > 0) {
                                     startActivityForResult(new Intent(getActivity(), DthConsumerInfoScreen.class)
                                             .putExtra("response", response.body().getData())
-                                            .putExtra("title", accountName)
+                                            .putExtra("title", etNumber.getText().toString().trim())
                                             .putExtra("operatorSelected", operatorSelected)
                                             .putExtra("icon", ApplicationConstant.INSTANCE.baseIconUrl + operatorUrl), INTENT_SELECT_DTH_OFFER);
                                 } else if (response.body().getDataPA() != null && response.body().getDataPA().getStatus() == 0 && response.body().getDataPA().getData() != null) {
                                     startActivityForResult(new Intent(getActivity(), DthConsumerInfoScreen.class)
                                             .putExtra("response", response.body().getDataPA())
-                                            .putExtra("title", accountName)
+                                            .putExtra("title", etNumber.getText().toString().trim())
                                             .putExtra("operatorSelected", operatorSelected)
                                             .putExtra("icon", ApplicationConstant.INSTANCE.baseIconUrl + operatorUrl), INTENT_SELECT_DTH_OFFER);
                                 } else if (response.body().getDthciData() != null && response.body().getDthciData().getStatusCode() == 1) {
                                     startActivityForResult(new Intent(getActivity(), DthConsumerInfoScreen.class)
                                             .putExtra("responseRN", response.body().getDthciData())
-                                            .putExtra("title", accountName)
+                                            .putExtra("title", etNumber.getText().toString().trim())
                                             .putExtra("operatorSelected", operatorSelected)
                                             .putExtra("icon", ApplicationConstant.INSTANCE.baseIconUrl + operatorUrl), INTENT_SELECT_DTH_OFFER);
                                 } else {
@@ -1288,7 +1292,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                     intent.setData(Uri.parse(ApplicationConstant.INSTANCE.baseUrl + "Image/planDoc/" + operatorDocName));
                     startActivity(intent);
                 } catch (Exception ex) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ApplicationConstant.INSTANCE.baseUrl + "Image/planDoc/" + operatorDocName)));
+                    Toast.makeText(activity, "No app found to open the plan document.", Toast.LENGTH_LONG).show();
                 }
             }
         } else if (view == btRecharge) {
@@ -1445,7 +1449,8 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                             btRecharge.setText("Fetch Bill");
                         }
 
-                        // The options adapter is attached, but the list stays hidden here.
+                        // The options adapter is attached; the list stays hidden until the payable
+                        // row is tapped.
                         if (fetchBillResponse.getbBPSResponse().getBillAmountOptions() != null && fetchBillResponse.getbBPSResponse().getBillAmountOptions().size() > 0) {
                             amountDetailArrowIv.setVisibility(View.VISIBLE);
                             paybleAmtView.setBackgroundColor(0);
@@ -1549,7 +1554,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onPositiveClick(String password, Dialog dialog) {
                         // The button is disabled for the duration of the request to block a second
-                        // submission; both callbacks turn it back on.
+                        // submission; both callbacks and the offline branch turn it back on.
                         btRecharge.setEnabled(false);
                         if (UtilMethods.INSTANCE.isNetworkAvialable(activity)) {
                             loader.show();
@@ -1583,9 +1588,9 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                                     new UtilMethods.ApiCallBackTwoMethod() {
                                         @Override
                                         public void onSucess(Object response) {
-                                            // On success every input is cleared and the bill card
-                                            // hidden, so the next payment starts from a blank
-                                            // form.
+                                            // On success every input is cleared, the bill card
+                                            // hidden and the fetched bill forgotten, so the next
+                                            // payment starts from a blank form.
                                             btRecharge.setEnabled(true);
                                             etNumber.setText("");
                                             etAmount.setText("");
@@ -1595,7 +1600,15 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                                             etOption4.setText("");
                                             etcustomerNo.setText("");
                                             billDetailView.setVisibility(View.GONE);
-                                            ivIcon.setImageResource(R.drawable.app_placeholder);
+                                            fetchBillRefId = null;
+                                            fetchBillId = 0;
+                                            billAmount = 0;
+                                            exactness = 0;
+                                            if (isBilling && !(fromId == 3 || from.equalsIgnoreCase("DTH") || from.equalsIgnoreCase("FRC DTH"))) {
+                                                isFetchBill = true;
+                                                btRecharge.setText("Fetch Bill");
+                                                amountCardView.setVisibility(View.GONE);
+                                            }
 
                                         }
 
@@ -1605,6 +1618,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                                         }
                                     });
                         } else {
+                            btRecharge.setEnabled(true);
                             UtilMethods.INSTANCE.NetworkError(activity, getResources().getString(R.string.err_msg_network_title), getResources().getString(R.string.err_msg_network));
                         }
                     }
