@@ -10,6 +10,12 @@ package com.seldeto.rechMe.Util;
 // end imports recharge
 
 // imports reports
+import com.google.gson.JsonObject;
+import com.seldeto.rechMe.Reports.dto.ReportRequest;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 // end imports reports
 
 // imports mosambee
@@ -36,6 +42,22 @@ public interface EndPointInterface {
 
 
     // ===== region reports: only the reports helper writes here =====
+
+    // The replies are read as JSON first: UtilMethods checks statuscode and msg, then reads the rows.
+    @POST("App/DMTReport")
+    Call<JsonObject> DMTReport(@Body ReportRequest request);
+
+    @POST("App/RefundLog")
+    Call<JsonObject> RefundLog(@Body ReportRequest request);
+
+    @POST("App/WTRLogReport")
+    Call<JsonObject> WTRLogReport(@Body ReportRequest request);
+
+    @POST("App/GetBanklist")
+    Call<JsonObject> GetBanklist(@Body ReportRequest request);
+
+    @POST("App/GetAccountOpenlist")
+    Call<JsonObject> GetAccountOpenlist(@Body ReportRequest request);
 
     // ===== end region reports =====
 

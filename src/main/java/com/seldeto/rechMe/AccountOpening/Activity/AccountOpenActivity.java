@@ -128,10 +128,10 @@ public class AccountOpenActivity extends AppCompatActivity {
                 noData.setVisibility(View.VISIBLE);
                 errorMsgTv.setText("No Data found!!");
             }
-        }else if (getIntent()!=null){
+        }else if (getIntent().hasExtra("AccountList")){
             ArrayList<AccountOpData> accountOpenList=getIntent().getParcelableArrayListExtra("AccountList");
-            // Cleared before adding so a reload replaces entries instead of appending. An absent
-            // or empty extra leads to the no-data view.
+            // Cleared before adding so a reload replaces entries instead of appending. An empty
+            // extra leads to the no-data view.
             operator.clear();
             if (accountOpenList != null) {
                 operator.addAll(accountOpenList);

@@ -64,7 +64,7 @@ public class UserBankListActivity extends AppCompatActivity {
         // taken.
         bankListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getBankList(this),BankListResponse.class);
         // Source order: intent extra "bankList" first, then the cached response, then the network.
-        if (getIntent() != null) {
+        if (getIntent().hasExtra("bankList")) {
             bankList = getIntent().getParcelableArrayListExtra("bankList");
         } else if (bankListResponse != null && bankListResponse.getBankMasters() != null && bankListResponse.getBankMasters().size() > 0) {
             bankList = bankListResponse.getBankMasters();
@@ -90,7 +90,6 @@ public class UserBankListActivity extends AppCompatActivity {
                 public void onSucess(Object o) {
                     if(o instanceof BankListResponse){
                         bankListResponse = (BankListResponse) o;
-                        bankList.clear();
                         bankList = bankListResponse.getBankMasters();
                         setBankList();
                     }
@@ -195,7 +194,7 @@ public class UserBankListActivity extends AppCompatActivity {
                 }
                 // mSectionList itself is never modified here, so clearing the query brings back
                 // the full list.
-                banksAdapter.filter(newList);
+                if (banksAdapter != null) banksAdapter.filter(newList);
                 return true;
             }
         });
