@@ -69,6 +69,11 @@ public enum UtilMethods {
 
     // ===== region mosambee: only the mosambee helper writes here =====
 
+    /** The push token sent as RegKey. This build has no push service, so there is none: "". */
+    public String getFCMRegKey(Context context) {
+        return "";
+    }
+
     // ===== end region mosambee =====
 
 

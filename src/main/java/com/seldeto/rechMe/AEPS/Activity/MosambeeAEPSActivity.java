@@ -41,6 +41,7 @@ import com.seldeto.rechMe.R;
 import com.seldeto.rechMe.Util.ApplicationConstant;
 import com.seldeto.rechMe.Util.UtilMethods;
 import com.seldeto.rechMe.usefull.CustomLoader;
+import com.seldeto.stubs.mosambee.AepsDevice;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,8 +121,8 @@ public class MosambeeAEPSActivity extends AppCompatActivity {
         balanceEnquiryTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With this flag true, startProcess only checks the credentials and clears the
-                // amount error. Only the withdrawal path sends a request.
+                // With this flag true, startProcess checks the credentials and asks the device
+                // for the balance, without the server.
                 isBalanceEnquiry = true;
                 txnStatusTv.setText("");
                 startProcess(userID, pswd);
@@ -268,6 +269,8 @@ public class MosambeeAEPSActivity extends AppCompatActivity {
                 } else {
                     getInitiateMiniATM(amountEt.getText().toString().trim());
                 }
+            } else {
+                new AepsDevice().balanceEnquiry(json -> aepsTxnSlip(new Gson().fromJson(json, AEPSMosambeeResponse.class)));
             }
         }
     }
@@ -377,6 +380,14 @@ public class MosambeeAEPSActivity extends AppCompatActivity {
                             // Falls back to "00" when the response has no tid. This keeps tid
                             // non-empty for UpdateMiniBankApi.
                             tid = initiateResponse.getTid() != null && !initiateResponse.getTid().isEmpty() ? initiateResponse.getTid() : "00";
+                            new AepsDevice().withdraw(txnAmt, tid, json -> {
+                                AEPSMosambeeResponse resp = new Gson().fromJson(json, AEPSMosambeeResponse.class);
+                                vendorId = resp.getRrn();
+                                resCode = "success".equals(resp.getResult()) ? "2" : "3";
+                                apiRemark = resp.getResult();
+                                UpdateMiniBankApi();
+                                aepsTxnSlip(resp);
+                            });
                         }
                     }
                 }, loader);

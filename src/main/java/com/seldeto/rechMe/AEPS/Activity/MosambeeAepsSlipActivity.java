@@ -108,6 +108,7 @@ public class MosambeeAepsSlipActivity extends Activity {
                     aepsResponse.getTransactionAmount() : aepsResponse.getAmount();
             TxnAmt.setText("Transaction Amount is : " + getResources().getString(R.string.rupiya) + taxnAmt);
             balAmt.setText("Current Balance : " + aepsResponse.getBalanceAmount());
+            txnStatusTv.setText("success".equals(aepsResponse.getResult()) ? "Success" : "Failed");
 
         }
     }

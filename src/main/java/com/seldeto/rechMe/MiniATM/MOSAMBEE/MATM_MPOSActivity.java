@@ -43,11 +43,14 @@ import com.google.gson.Gson;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
 import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankRequest;
 import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankResponse;
+import com.seldeto.rechMe.MiniATM.API.MiniATMSDKHistoryResponse;
+import com.seldeto.rechMe.MiniATM.API.MiniATMSDKResponse;
 import com.seldeto.rechMe.MiniATM.API.UpdateMiniBankStatusRequest;
 import com.seldeto.rechMe.R;
 import com.seldeto.rechMe.Util.ApplicationConstant;
 import com.seldeto.rechMe.Util.UtilMethods;
 import com.seldeto.rechMe.usefull.CustomLoader;
+import com.seldeto.stubs.mosambee.MposReader;
 
 import java.util.Objects;
 
@@ -93,7 +96,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
     private String transType = "SALE";
     private String commMode = "serial";
     private AppCompatRadioButton btnRd_bluetooth, btnRd_usb;
-    private String orderId = "113458", userID="", pswd="", partnerId="", intentOid = "";
+    private String userID="", pswd="", partnerId="", intentOid = "";
     private MaterialToolbar materialToolbar;
     /**
      * btnClickVal is 1 for submit, 2 for history and 3 for receipt. The history/receipt dialog
@@ -332,6 +335,12 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
 
             }
             break;
+            case R.id.btnRd_bluetooth:
+                commMode = "bluetooth";
+                break;
+            case R.id.btnRd_usb:
+                commMode = "usb";
+                break;
             case R.id.txnReceiptTv:
             {
                 btnClickVal = 3;
@@ -427,7 +436,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                         txnStatusTv.setText(R.string.transaction);
                         // The amount is sent with two decimals. For example, "150" becomes
                         // "150.00" and "99.5" becomes "99.50".
-                        startProcess(userID, pswd, "CASH WITHDRAWAL", frameContainer, orderId, String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())) , commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                        getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
                     }else {
                         txt_amount.setError("Amount should be greater than 0");
                     }
@@ -438,9 +447,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                 if (!edit_amount.getText().toString().isEmpty()) {
                     if(Double.parseDouble(edit_amount.getText().toString())>0)
                     {
-                       // Sale passes transType itself, which is already upper-cased and matches
-                       // "SALE".
-                       startProcess(userID, pswd, transType, frameContainer, orderId, String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                       getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
 
                         txt_amount.setErrorEnabled(false);
                     }else {
@@ -453,7 +460,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
             } else if (transType.equalsIgnoreCase("BALANCE ENQUIRY")) {
                 txnStatusTv.setText(R.string.transaction);
                 // Balance enquiry ignores the amount field and always sends "0.0".
-                startProcess(userID, pswd, "BALANCE ENQUIRY", frameContainer, orderId, "0.0", commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                getInitiateMiniATM("0.0");
 
             }
 
@@ -468,9 +475,26 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
 
 
     public void txnHistory(String number) {
+        new MposReader().history(Integer.parseInt(number), json -> startActivity(new Intent(activity, MATMMPOSHistoryActivity.class)
+                .putExtra("historyResponse", new Gson().fromJson(json, MiniATMSDKHistoryResponse.class))));
     }
 
     private void getTxnReceipt(String txn) {
+        new MposReader().receipt(txn, json -> {
+            MiniATMSDKResponse resp = new Gson().fromJson(json, MiniATMSDKResponse.class);
+            if (resp.getStatusCode() != null) txnSlip(resp, json);
+            else UtilMethods.INSTANCE.Error(activity, resp.getMessage());
+        });
+    }
+
+    private void txnSlip(MiniATMSDKResponse resp, String json) {
+        startActivity(new Intent(activity, MiniATMTransactionSlip.class).putExtra("statusCode", resp.getStatusCode())
+                .putExtra("date", resp.getDate() + " " + resp.getTime()).putExtra("cardNumber", resp.getCardNumber())
+                .putExtra("transactionId", resp.getTransactionId()).putExtra("txnAmount", resp.getAmount())
+                .putExtra("balanceAmount", resp.getBalanceAmount()).putExtra("acquirerName", resp.getAcquirerName())
+                .putExtra("rrn", resp.getRetrievalReferenceNumber()).putExtra("deviceId", resp.getDeviceId())
+                .putExtra("invoiceNumber", resp.getInvoiceNumber()).putExtra("transactionMode", resp.getTransactionMode())
+                .putExtra("userID", userID).putExtra("pass", pswd).putExtra("jsonString", json));
     }
     private void getInitiateMiniATM(String double1) {
         if (loginResponse != null) {
@@ -498,8 +522,8 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                         if (obj != null && obj instanceof InitiateMiniBankResponse) {
                             txnStatusTv.setText(R.string.transaction);
                             InitiateMiniBankResponse resp = (InitiateMiniBankResponse) obj;
-                            orderId = resp.getTid() != null && !resp.getTid().isEmpty() ? resp.getTid() : "00";
-                            startProcess(userID, pswd, "CASH WITHDRAWAL", frameContainer, orderId, String.format("%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                            transactionId = resp.getTid() != null && !resp.getTid().isEmpty() ? resp.getTid() : "00";
+                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format("%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
                         }
                     }
                 }, loader);
@@ -538,5 +562,13 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void startProcess(String username, String pswd, String transactionType, FrameLayout frmContainer, String orderID, String amount, String mobileCommMode, String mobNum, String emailID ) {
-       }
+        new MposReader().startProcess(transactionType, orderID, amount, json -> {
+            MiniATMSDKResponse resp = new Gson().fromJson(json, MiniATMSDKResponse.class);
+            vendorId = resp.getRetrievalReferenceNumber();
+            resCode = resp.getStatusCode();
+            apiRemark = resp.getMessage();
+            UpdateMiniBankApi();
+            txnSlip(resp, json);
+        });
+    }
 }

@@ -219,6 +219,7 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
 
 
         TxnAmt.setText("Transaction Amount is : "+getResources().getString(R.string.rupiya)+transAmount);
+        balAmt.setText("Current Balance : "+getResources().getString(R.string.rupiya)+getIntent().getStringExtra("balanceAmount"));
 
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
