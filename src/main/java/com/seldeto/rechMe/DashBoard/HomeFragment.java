@@ -657,12 +657,14 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     @Override
     public void onClick(int id, String name, int serviceId, String serviceTittle, ArrayList<AssignedOpType> assignedOpTypes) {
         // When the tile has assigned operator types, the one the user picks in the dialog replaces
-        // the tile's own id.
+        // the tile's own id and name.
         if (assignedOpTypes != null && assignedOpTypes.size() > 0) {
             customAlertDialog.serviceListDialog(serviceId, serviceTittle, assignedOpTypes, new CustomAlertDialog.DialogServiceListCallBack() {
                 @Override
                 public void onIconClick(int opTypeId) {
-                    openNewScreen(opTypeId, serviceId, name);
+                    String opName = name;
+                    for (AssignedOpType op : assignedOpTypes) if (op.getServiceID() == opTypeId) opName = op.getName();
+                    openNewScreen(opTypeId, serviceId, opName);
                 }
             });
         } else {
@@ -1087,22 +1089,22 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     }
 
     private void gettingOperatorID(int ID) {
+        opID = 0;
         OperatorListResponse operatorListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getOperatorList(getActivity()), OperatorListResponse.class);
         if (operatorListResponse != null) {
             ArrayList<OperatorList> operators = operatorListResponse.getOperators();
             if (operators != null && operators.size() > 0) {
                 for (int i = 0; i < operators.size(); i++) {
                     OperatorList operatorList = operators.get(i);
-                    // For ID 22, a match on the cash-withdrawal name sets opID but keeps scanning.
-                    // The next active operator of type 22 with any other name overwrites opID and
-                    // ends the loop. For every other ID, the first active operator of that type
-                    // wins. When nothing matches, opID keeps its previous value, which starts at
-                    // 0.
+                    // For ID 22 the active cash-withdrawal operator wins, else the first active
+                    // operator of type 22. For every other ID, the first active operator of that
+                    // type wins. When nothing matches, opID is 0.
                     if (ID == 22 && operatorList.getOpType() == ID && operatorList.getName().equalsIgnoreCase("Aeps Cash Withdrawal") && operatorList.isActive()) {
                         opID = operatorList.getOid();
-                    } else if (operatorList.getOpType() == ID && operatorList.isActive()) {
-                        opID = operatorList.getOid();
                         break;
+                    } else if (operatorList.getOpType() == ID && operatorList.isActive() && opID == 0) {
+                        opID = operatorList.getOid();
+                        if (ID != 22) break;
                     }
                 }
             }
@@ -1353,7 +1355,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 mATMIntent.putExtra("OUTLET_ID", mSdkDetail.getApiOutletID());
                 mATMIntent.putExtra("PASSWORD", mSdkDetail.getApiOutletPassword());
                 mATMIntent.putExtra("SDKType", sDKType);
-                mATMIntent.putExtra("OID", opID);
+                mATMIntent.putExtra("OID", "" + opID);
                 mATMIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(mATMIntent);
             } else {
@@ -1793,7 +1795,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (data != null) {
                 String statusCode = data.getStringExtra("StatusCode");
                 String message = data.getStringExtra("Message");
                 Log.e("datamessage", statusCode + " , " + message);
@@ -1857,8 +1859,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 String message = data.getStringExtra("message");
                 if (status && message != null) {
                     handlePaySprintAEPSSDK();
-                }
-                if (!status && message != null) {
+                } else if (!status && message != null) {
                     UtilMethods.INSTANCE.Error(getActivity(), "StatusCode - " + response + "\nMessage- " + message);
                 } else
                     UtilMethods.INSTANCE.Error(getActivity(), "Canceled");
@@ -2021,10 +2022,10 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 } else {
                     UtilMethods.INSTANCE.Error(getActivity(), "Sorry, data not found");
                 }
-            } else {
-                String StatusCode = data.getStringExtra("StatusCode");
-                String Message = data.getStringExtra("Message");
-                UtilMethods.INSTANCE.Error(getActivity(), "Error Code: " + data.getStringExtra("StatusCode") + " \n Error Message: " + data.getStringExtra("Message"));
+            } else if (data != null) {
+                String StatusCode = data.getStringExtra("statuscode");
+                String Message = data.getStringExtra("message");
+                UtilMethods.INSTANCE.Error(getActivity(), "Error Code: " + StatusCode + " \n Error Message: " + Message);
             }
         } else if (requestCode == INTENT_MINI_ATM_PAYS_PRINT) {
             if (resultCode == RESULT_OK && data != null) {
@@ -2034,8 +2035,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 // A successful onboarding result opens the matching SDK screen directly.
                 if (status && message != null) {
                     handlePaySprintMATSDK();
-                }
-                if (!status && message != null) {
+                } else if (!status && message != null) {
                     UtilMethods.INSTANCE.Error(getActivity(), "StatusCode - " + response + "\nMessage- " + message);
                 } else
                     UtilMethods.INSTANCE.Error(getActivity(), "Canceled");

@@ -4,6 +4,28 @@ package com.seldeto.rechMe.Util;
 // end imports core
 
 // imports home
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldeto.rechMe.AccountOpening.Adapter.AccountOpListAdapter;
+import com.seldeto.rechMe.AppUser.API.dto.AreaMaster;
+import com.seldeto.rechMe.AppUser.Activity.ChannelReportActivity;
+import com.seldeto.rechMe.Fragments.Adapter.DashboardOptionListAdapter;
+import com.seldeto.rechMe.Fragments.dto.OperatorList;
+import com.seldeto.rechMe.Login.dto.LoginResponse;
+import com.seldeto.rechMe.R;
+import com.seldeto.rechMe.usefull.CustomLoader;
+
+import java.util.ArrayList;
+import java.util.List;
 // end imports home
 
 // imports recharge
@@ -26,6 +48,99 @@ public class CustomAlertDialog {
 
 
     // ===== region home: only the home helper writes here =====
+
+    public interface DialogCallBack {
+        void onPositiveClick();
+
+        void onNegativeClick();
+    }
+
+    public interface DialogServiceListCallBack {
+        void onIconClick(int opTypeId);
+    }
+
+    public interface DmtListCallBack {
+        void onSelect(OperatorList operator);
+    }
+
+    /** Shows home_dialog_list with the title and a grid of that many columns; the caller sets its adapter. */
+    private Dialog listDialog(String title, int columns) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.home_dialog_list);
+        dialog.setCancelable(isCancelable);
+        ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
+        ((RecyclerView) dialog.findViewById(R.id.dialogList)).setLayoutManager(new GridLayoutManager(context, columns));
+        dialog.show();
+        return dialog;
+    }
+
+    /** The services of a grouped tile; a pick closes the dialog and hands back its service id. */
+    public void serviceListDialog(int parentId, String title, ArrayList<AssignedOpType> subTypes, final DialogServiceListCallBack callBack) {
+        final Dialog dialog = listDialog(title, 3);
+        ((RecyclerView) dialog.findViewById(R.id.dialogList)).setAdapter(new DashboardOptionListAdapter(subTypes, context, new DashboardOptionListAdapter.ClickView() {
+            @Override
+            public void onClick(int serviceId, String name, int parent, String service, ArrayList<AssignedOpType> children) {
+                dialog.dismiss();
+                callBack.onIconClick(serviceId);
+            }
+
+            @Override
+            public void onPackageUpgradeClick() {
+                dialog.dismiss();
+            }
+        }, R.layout.adapter_dashboard_option_grid));
+    }
+
+    public void dmtListDialog(String title, final ArrayList<OperatorList> operators, final DmtListCallBack callBack) {
+        final Dialog dialog = listDialog(title, 1);
+        ((RecyclerView) dialog.findViewById(R.id.dialogList)).setAdapter(new AccountOpListAdapter(operators, (position, url) -> {
+            dialog.dismiss();
+            callBack.onSelect(operators.get(position));
+        }));
+    }
+
+    public void accountOpListDialog(ArrayList<OperatorList> operators, final AccountOpListAdapter.AccountListCallBack callBack) {
+        final Dialog dialog = listDialog("Open an Account", 1);
+        ((RecyclerView) dialog.findViewById(R.id.dialogList)).setAdapter(new AccountOpListAdapter(operators, (position, url) -> {
+            dialog.dismiss();
+            callBack.onIconClick(position, url);
+        }));
+    }
+
+    /** Voucher entry belongs to the channel module, which this app does not have: says so. */
+    public void channelFosListDialog(Activity activity, CustomLoader loader, LoginResponse login) {
+        new AlertDialog.Builder(activity).setTitle("Voucher Entry").setMessage("Voucher entry is not available in this app.")
+                .setPositiveButton("OK", null).show();
+    }
+
+    /** The user's areas; a pick opens the channel outstanding report of that area. */
+    public void channelAreaListDialog(final Activity activity, final List<AreaMaster> areas) {
+        String[] names = new String[areas.size()];
+        for (int i = 0; i < names.length; i++) names[i] = areas.get(i).getArea();
+        new AlertDialog.Builder(activity).setTitle("Select Area").setCancelable(isCancelable)
+                .setItems(names, (dialog, which) -> activity.startActivity(new Intent(activity, ChannelReportActivity.class)
+                        .putExtra("UTypeId", "2").putExtra("AreaID", areas.get(which).getAreaID())
+                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)))
+                .show();
+    }
+
+    public void WarningWithCallBack(String msg, String title, String positiveText, boolean cancelable, final DialogCallBack callBack) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(msg).setCancelable(cancelable)
+                .setPositiveButton(positiveText, (dialog, which) -> callBack.onPositiveClick())
+                .setNegativeButton("Cancel", (dialog, which) -> callBack.onNegativeClick())
+                .show();
+    }
+
+    /** The mobile number to be called back on (prefilled); Submit hands it back with the type. */
+    public void sendReportDialog(int type, String mobile, final DialogSingleCallBack callBack) {
+        final EditText number = new EditText(context);
+        number.setInputType(InputType.TYPE_CLASS_PHONE);
+        number.setText(mobile);
+        new AlertDialog.Builder(context).setTitle("Request a Call Back").setView(number).setCancelable(isCancelable)
+                .setNegativeButton("Cancel", null)
+                .setPositiveButton("Submit", (dialog, which) -> callBack.onPositiveClick(number.getText().toString().trim(), "" + type))
+                .show();
+    }
 
     // ===== end region home =====
 

@@ -4,6 +4,19 @@ package com.seldeto.rechMe.Util;
 // end imports core
 
 // imports home
+import com.seldeto.rechMe.AEPS.dto.OnboardingResponse;
+import com.seldeto.rechMe.Api.Request.HomeRequest;
+import com.seldeto.rechMe.Api.Response.AppUserListResponse;
+import com.seldeto.rechMe.Api.Response.BasicResponse;
+import com.seldeto.rechMe.Api.Response.NewsResponse;
+import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankRequest;
+import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankResponse;
+import com.seldeto.rechMe.MiniATM.API.UpdateMiniBankStatusRequest;
+import com.seldeto.rechMe.addMoney.modelClass.UserQRInfo;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 // end imports home
 
 // imports recharge
@@ -26,6 +39,33 @@ public interface EndPointInterface {
 
 
     // ===== region home: only the home helper writes here =====
+
+    @POST("App/GetBanners")
+    Call<AppUserListResponse> GetBanners(@Body HomeRequest request);
+
+    @POST("App/GetNews")
+    Call<NewsResponse> GetNews(@Body HomeRequest request);
+
+    @POST("App/GetVADetail")
+    Call<UserQRInfo> GetVADetail(@Body HomeRequest request);
+
+    @POST("App/UserDayBook")
+    Call<AppUserListResponse> UserDayBook(@Body HomeRequest request);
+
+    @POST("App/UserAchieveTarget")
+    Call<AppUserListResponse> UserAchieveTarget(@Body HomeRequest request);
+
+    @POST("App/CallMeUserReq")
+    Call<BasicResponse> CallMeUserReq(@Body HomeRequest request);
+
+    @POST("App/CallOnboarding")
+    Call<OnboardingResponse> CallOnboarding(@Body HomeRequest request);
+
+    @POST("App/InitiateMiniBank")
+    Call<InitiateMiniBankResponse> InitiateMiniBank(@Body InitiateMiniBankRequest request);
+
+    @POST("App/UpdateMiniBankStatus")
+    Call<InitiateMiniBankResponse> UpdateMiniBankStatus(@Body UpdateMiniBankStatusRequest request);
 
     // ===== end region home =====
 
