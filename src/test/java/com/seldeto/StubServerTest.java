@@ -7,6 +7,7 @@ import org.junit.Before;
 
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,11 @@ public abstract class StubServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The transaction the server recorded last. */
+    protected Store.Txn lastTxn() {
+        return server.store.transactions.get(server.store.transactions.size() - 1);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the server. */

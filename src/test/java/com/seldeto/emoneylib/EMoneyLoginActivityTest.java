@@ -97,7 +97,7 @@ public class EMoneyLoginActivityTest extends StubServerTest {
         assertTrue(res.getBooleanExtra("TRANS_STATUS", false));
         assertEquals(4, res.getIntExtra("TYPE", 0));
         assertEquals("Balance Inquiry", res.getStringExtra("TRANS_TYPE"));
-        assertEquals(server.store.transactions.get(0).liveId, res.getStringExtra("RRN"));
+        assertEquals(lastTxn().liveId, res.getStringExtra("RRN"));
     }
 
     @Test

@@ -135,6 +135,12 @@ public enum UtilMethods {
         void onSucess(Object object);
     }
 
+    public interface ApiCallBackTwoMethod {
+        void onSucess(Object object);
+
+        void onError(Object object);
+    }
+
     public interface ApiCallBackThreeMethod {
         void onSucess(Object object);
 

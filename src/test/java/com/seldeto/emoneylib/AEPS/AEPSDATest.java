@@ -101,7 +101,7 @@ public class AEPSDATest extends StubServerTest {
         assertEquals(9500.0, r.getDoubleExtra("BALANCE_AMOUNT", 0), 0);
         assertEquals("Mantra", r.getStringExtra("DEVICE_NAME"));
         assertEquals(5500.0, server.store.wallet(10022), 0);
-        Store.Txn t = server.store.transactions.get(0);
+        Store.Txn t = lastTxn();
         assertEquals("2201 30001234567 500.0", t.spKey + " " + t.account + " " + t.amount);
         assertEquals(t.liveId, r.getStringExtra("RRN"));
         assertEquals("Mantra", a.getSharedPreferences(BuildConfig.BANK_DATA_PREF, Context.MODE_PRIVATE).getString(BuildConfig.SELECTED_AEPS_DEVICE_PREF, ""));

@@ -47,7 +47,7 @@ public class MAATest extends StubServerTest {
     @Test
     public void withdrawalIsRecordedAndReturned() throws Exception {
         Intent r = run(open(10000), "1500");
-        Store.Txn t = server.store.transactions.get(0);
+        Store.Txn t = lastTxn();
         assertEquals("4401", t.spKey);
         assertEquals(2, t.status);
         assertEquals(1500, t.amount, 0);
@@ -67,7 +67,7 @@ public class MAATest extends StubServerTest {
         MAA a = open(4200);
         a.findViewById(R.id.balance).performClick();
         Intent r = run(a, "");
-        assertEquals("4403", server.store.transactions.get(0).spKey);
+        assertEquals("4403", lastTxn().spKey);
         assertEquals(4, r.getIntExtra("TYPE", 0));
         assertEquals(4200, r.getDoubleExtra("BALANCE_AMOUNT", 0), 0);
     }
@@ -75,7 +75,7 @@ public class MAATest extends StubServerTest {
     @Test
     public void declinedWithdrawalIsRecordedAsFailed() throws Exception {
         Intent r = run(open(1000), "1500");
-        assertEquals(3, server.store.transactions.get(0).status);
+        assertEquals(3, lastTxn().status);
         assertEquals(5000, server.store.wallet(10022), 0);
         assertFalse(r.getBooleanExtra("TRANS_STATUS", true));
         assertEquals("Insufficient funds", r.getStringExtra("MESSAGE"));
@@ -84,6 +84,7 @@ public class MAATest extends StubServerTest {
     @Test
     public void emptyOrZeroAmountIsAFieldError() throws Exception {
         MAA a = open(1000);
+        int recorded = server.store.transactions.size();
         for (String amount : new String[]{"", "0"}) {
             EditText field = a.findViewById(R.id.amount);
             field.setText(amount);
@@ -91,6 +92,6 @@ public class MAATest extends StubServerTest {
             assertNotNull(field.getError());
             assertFalse(a.isFinishing());
         }
-        assertTrue(server.store.transactions.isEmpty());
+        assertEquals(recorded, server.store.transactions.size());
     }
 }

@@ -59,6 +59,9 @@ public class OperatorList implements Parcelable {
     @SerializedName("accountRemak")
     @Expose
     private String accountRemak;
+    @SerializedName("redirectURL")
+    @Expose
+    private String redirectURL;
     @SerializedName("planDocName")
     @Expose
     private String planDocName;
@@ -84,6 +87,7 @@ public class OperatorList implements Parcelable {
         accountName = in.readString();
         accountRemak = in.readString();
         planDocName = in.readString();
+        redirectURL = in.readString();
         isActive = in.readByte() != 0;
     }
 
@@ -106,6 +110,7 @@ public class OperatorList implements Parcelable {
         dest.writeString(accountName);
         dest.writeString(accountRemak);
         dest.writeString(planDocName);
+        dest.writeString(redirectURL);
         dest.writeByte((byte) (isActive ? 1 : 0));
     }
 
@@ -196,5 +201,9 @@ public class OperatorList implements Parcelable {
 
     public boolean isActive() {
         return isActive;
+    }
+
+    public String getRedirectURL() {
+        return redirectURL;
     }
 }
