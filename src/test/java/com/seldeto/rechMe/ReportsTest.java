@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,9 +27,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldeto.StubServerTest;
 import com.seldeto.rechMe.AccountOpening.Activity.AccountOpenActivity;
+import com.seldeto.rechMe.AccountSettlement.Activity.UserBankListActivity;
 import com.seldeto.rechMe.Activities.DMRReport;
+import com.seldeto.rechMe.Api.Object.BankListObject;
 import com.seldeto.rechMe.Activities.RechargeHistoryActivity;
 import com.seldeto.rechMe.DashBoard.DashboardLayout;
+import com.seldeto.rechMe.DashBoard.HomeFragment;
 import com.seldeto.rechMe.Login.dto.LoginData;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
 import com.seldeto.rechMe.Reports.Activity.DisputeReportActivity;
@@ -37,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -154,6 +163,61 @@ public class ReportsTest extends StubServerTest {
         waitFor(() -> rows(w2r).size() == 1 && rows(w2r).get(0).contains("Jio · 9812345674"));
     }
 
+    @Test
+    public void bankListFetchesSortsSearchesAndReturnsTheBank() throws Exception {
+        signIn();
+        UserBankListActivity banks = Robolectric.buildActivity(UserBankListActivity.class, new Intent()).setup().get();
+        RecyclerView list = banks.findViewById(R.id.mListUsersBank);
+        waitFor(() -> rows(list).size() == 16);
+        assertEquals(Arrays.asList("A ", "Axis Bank ", "B ", "Bank of Baroda ", "C ", "Canara Bank ", "H ", "HDFC Bank "),
+                rows(list).subList(0, 8));
+
+        search(banks, "hdfc");
+        assertEquals(Arrays.asList("HDFC Bank "), rows(list));
+        tap(list, "HDFC Bank");
+        assertEquals(Activity.RESULT_OK, shadowOf(banks).getResultCode());
+        BankListObject bank = shadowOf(banks).getResultIntent().getParcelableExtra("Bank");
+        assertEquals("HDFC Bank", bank.getBankName());
+        assertEquals(5, bank.getId());
+    }
+
+    @Test
+    public void bankListOfflineAlertsAndSearchesTheEmptyList() throws Exception {
+        DashboardLayout dashboard = signIn();
+        ConnectivityManager cm = (ConnectivityManager) dashboard.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        UserBankListActivity banks = Robolectric.buildActivity(UserBankListActivity.class, new Intent()).setup().get();
+        assertEquals(banks.getString(R.string.network_error_title), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        search(banks, "hdfc");
+        assertEquals(0, rows((RecyclerView) banks.findViewById(R.id.mListUsersBank)).size());
+    }
+
+    @Test
+    public void accountOpeningTileListsTheServiceOffersAndOpensTheLink() throws Exception {
+        addService(47, "Account Opening");
+        DashboardLayout dashboard = signIn();
+        HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
+        RecyclerView.Adapter pages = ((ViewPager2) home.getView().findViewById(R.id.vp_dashboard_services)).getAdapter();
+        View tile = null;
+        for (int p = 0; tile == null && p < pages.getItemCount(); p++) {
+            RecyclerView.ViewHolder page = pages.createViewHolder(new FrameLayout(dashboard), pages.getItemViewType(p));
+            pages.bindViewHolder(page, p);
+            tile = find((RecyclerView) page.itemView, "Account Opening");
+        }
+        tile.performClick();
+        AccountOpenActivity offers = started(dashboard, AccountOpenActivity.class);
+        assertEquals("Account Opening", offers.getSupportActionBar().getTitle().toString());
+        waitFor(() -> rows(offers).size() == 2);
+        assertTrue(rows(offers).get(0).startsWith("Zero Balance Savings Account"));
+
+        ((EditText) offers.findViewById(R.id.search_all)).setText("demat");
+        assertEquals(1, rows(offers).size());
+        tap((RecyclerView) offers.findViewById(R.id.recycler_view), "Demat Account");
+        Intent link = shadowOf(offers).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://broker.example/demat", link.getDataString());
+    }
+
     /** Fills the server's core seed with a service the retailer's package has (it has none for these ids). */
     private void addService(int id, String name) {
         JsonObject core = server.store.seed.getAsJsonObject("core"), s = new JsonObject();
@@ -215,20 +279,35 @@ public class ReportsTest extends StubServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types the query into the toolbar's search view. */
+    private static void search(Activity screen, String query) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuItem item = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(query, false);
+    }
+
     private static void tap(RecyclerView list, String name) {
+        View row = find(list, name);
+        if (row == null) fail("no row " + name);
+        row.performClick();
+    }
+
+    private static View find(RecyclerView list, String name) {
         for (View row : children(list)) {
-            if (text(row).replace('\n', ' ').contains(name)) {
-                row.performClick();
-                return;
-            }
+            if (text(row).replace('\n', ' ').contains(name)) return row;
         }
-        fail("no row " + name);
+        return null;
     }
 
     /** The rows the screen's list shows, each as the text of its views. */
     private static List<String> rows(Activity screen) {
+        return rows((RecyclerView) screen.findViewById(R.id.recycler_view));
+    }
+
+    private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        for (View row : children(screen.findViewById(R.id.recycler_view))) rows.add(text(row));
+        for (View row : children(list)) rows.add(text(row));
         return rows;
     }
 
