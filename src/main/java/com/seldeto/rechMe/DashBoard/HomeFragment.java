@@ -689,7 +689,8 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         if (id == 1) {
             startActivity(new Intent(getActivity(), RechargeActivity.class).putExtra("from", "Prepaid")
                     .putExtra("fromId", id).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        } else if (serviceID == 1 || serviceID == 11) {
+        } else if ((serviceID == 1 || serviceID == 11) && isRechargeViewEnable) {
+            // Only the retailer list has recharge groups; the FOS tiles also carry parent 1.
             if (UtilMethods.INSTANCE.CheckActiveOperator(getActivity(), userRollId)) {
                 intent = new Intent(getActivity(), RechargeProviderActivity.class);
                 intent.putExtra("from", name);
