@@ -18,7 +18,6 @@ import com.seldeto.emoneylib.BuildConfig;
 import com.seldeto.emoneylib.EMoneyLoginActivity;
 import com.seldeto.emoneylib.Object.BLO;
 import com.seldeto.rechMe.AEPS.Activity.AEPSMiniStatementRPActivity;
-import com.seldeto.rechMe.DashBoard.DashboardLayout;
 import com.seldeto.rechMe.DashBoard.HomeFragment;
 
 import org.egram.aepslib.DashboardActivity;
@@ -51,18 +50,10 @@ public class HomeOnboardingTest extends HomeScreens {
                 + (detail != null ? ",\"sdkDetail\":" + detail : "") + (bc != null ? ",\"bcResponse\":" + bc : "") + "}");
     }
 
-    private HomeFragment signedIn() throws InterruptedException {
-        DashboardLayout d = signIn();
-        waitFor(() -> home(d).getView().findViewById(R.id.vp_dashboard_services) != null && tileShown(home(d)));
-        return home(d);
-    }
-
-    private static boolean tileShown(HomeFragment h) {
-        try {
-            return tile(h, "AEPS") != null;
-        } catch (Throwable e) {
-            return false;
-        }
+    private static void installMicroAtmApp() {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "org.egram.microatm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     /** The library's result for the intent it was started with, handed back to the dashboard. */
@@ -107,9 +98,7 @@ public class HomeOnboardingTest extends HomeScreens {
 
     @Test
     public void sdk3ResultsOpenTheReceiptsOrShowTheError() throws Exception {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "org.egram.microatm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        installMicroAtmApp();
         sdk("22", 3, String.format(LIB_OUTLET, "113", "10023", "4455"), null);
         sdk("44", 3, String.format(LIB_OUTLET, "113", "10023", "4455"), null);
         HomeFragment h = signedIn();
@@ -179,9 +168,7 @@ public class HomeOnboardingTest extends HomeScreens {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=org.egram.microatm{}", describe(started(d)));
 
-        PackageInfo app = new PackageInfo();
-        app.packageName = "org.egram.microatm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        installMicroAtmApp();
         tile(h, "Mini ATM").performClick();
         Intent atm = started(d);
         assertEquals(new ComponentName("org.egram.microatm", "org.egram.microatm.BluetoothMacSearchActivity"), atm.getComponent());
@@ -189,7 +176,7 @@ public class HomeOnboardingTest extends HomeScreens {
         shadowOf(d).receiveResult(atm, Activity.RESULT_OK, new Intent().putExtra("respcode", "00").putExtra("refstan", "STAN77")
                 .putExtra("txnamount", "500").putExtra("cardno", "XXXX1111").putExtra("msg", "Approved"));
         assertTrue(like("MATMMahagramReceiptActivity{cardno=XXXX1111, msg=Approved, refstan=STAN77, respcode=00, txnamount=500}", describe(started(d))));
-        waitFor(() -> lastTxn().status == 2);
+        waitFor(() -> "MiniBank".equals(lastTxn().kind) && lastTxn().status == 2);
         Store.Txn t = lastTxn();
         assertEquals("MiniBank 71 500.0 STAN77 Approved", t.kind + " " + t.opId + " " + t.amount + " " + t.liveId + " " + t.extra.get("remark").getAsString());
         assertEquals(5500.0, server.store.wallet(10022), 0);

@@ -28,6 +28,13 @@ abstract class HomeScreens extends StubServerTest {
         return (HomeFragment) d.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
+    /** Signs in and waits for Home's service tabs. */
+    HomeFragment signedIn() throws InterruptedException {
+        DashboardLayout d = signIn();
+        waitFor(() -> home(d).getView().<ViewPager2>findViewById(R.id.vp_dashboard_services).getAdapter() != null);
+        return home(d);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

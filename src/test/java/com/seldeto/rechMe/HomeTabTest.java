@@ -142,10 +142,9 @@ public class HomeTabTest extends HomeScreens {
 
     @Test
     public void tilesOfferUpgradeSayComingSoonAndOpenTheGroupsPick() throws Exception {
-        DashboardLayout d = signIn();
-        HomeFragment h = home(d);
+        HomeFragment h = signedIn();
+        Activity d = h.getActivity();
         ViewPager2 vp = h.getView().findViewById(R.id.vp_dashboard_services);
-        waitFor(() -> vp.getAdapter() != null);
 
         tile(h, "Flight").performClick();
         assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
@@ -185,9 +184,8 @@ public class HomeTabTest extends HomeScreens {
         service(50, 50, "QR Code");
         service(62, 62, "UPI Pay");
         service(48, 47, "Savings Account");
-        DashboardLayout d = signIn();
-        HomeFragment h = home(d);
-        waitFor(() -> h.getView().<ViewPager2>findViewById(R.id.vp_dashboard_services).getAdapter() != null);
+        HomeFragment h = signedIn();
+        Activity d = h.getActivity();
         String[][] tiles = {
                 {"Money Transfer", "DMRLoginActivity{}"},
                 {"Train", "https://www.irctc.co.in/nget/train-search{}"},
