@@ -89,7 +89,8 @@ public class HomeTabTest extends HomeScreens {
         View v = home(d).getView();
         RecyclerView wallets = v.findViewById(R.id.balanceRecyclerView);
         ViewPager banners = v.findViewById(R.id.pager);
-        waitFor(() -> wallets.getChildCount() == 2 && banners.getAdapter() != null && !text(v, R.id.salesTarget).isEmpty());
+        waitFor(() -> wallets.getChildCount() == 2 && banners.getAdapter() != null && !text(v, R.id.salesTarget).isEmpty()
+                && !text(v, R.id.successAmount).isEmpty());
         assertEquals("Prepaid Wallet ₹ 10000", text(wallets.getChildAt(0), R.id.walletName) + " " + text(wallets.getChildAt(0), R.id.walletBalance));
         assertEquals("AEPS Wallet ₹ 5000", text(wallets.getChildAt(1), R.id.walletName) + " " + text(wallets.getChildAt(1), R.id.walletBalance));
         assertEquals(2, banners.getAdapter().getCount());
