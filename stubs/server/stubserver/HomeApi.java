@@ -178,12 +178,25 @@ public class HomeApi {
     JsonObject initiateMiniBank(JsonObject req, JsonObject user) {
         double amount = LibApi.str(req, "Amount").isEmpty() ? 0 : LibApi.amount(req);
         if (amount < 0) return StubServer.reply(0, "Invalid amount", null);
+        if (!isMiniBankOperator(LibApi.num(req, "OID"))) return StubServer.reply(0, "Invalid operator", null);
         Store.Txn t = store.record(LibApi.num(user, "outletID"), "", "", amount, 1);
         t.kind = "MiniBank";
         t.userId = userId(user);
         t.opId = LibApi.num(req, "OID");
         t.extra.addProperty("sdkType", LibApi.num(req, "SDKType"));
         return withField(StubServer.reply(1, "Transaction initiated", null), "tid", new JsonPrimitive(t.tid));
+    }
+
+    /** An active AEPS (22) or micro-ATM (44) operator of the catalogue. */
+    private boolean isMiniBankOperator(int oid) {
+        for (JsonElement e : store.seed.getAsJsonObject("core").getAsJsonArray("operators")) {
+            JsonObject op = e.getAsJsonObject();
+            if (op.get("oid").getAsInt() == oid) {
+                int type = op.get("opType").getAsInt();
+                return op.get("isActive").getAsBoolean() && (type == 22 || type == 44);
+            }
+        }
+        return false;
     }
 
     /** Settles a pending transaction; a success credits the amount to the outlet's wallet, once. */
