@@ -63,6 +63,13 @@ public class RechargeApi {
         return null;
     }
 
+    /** Whether the user's package (core seed) has double-factor on: then a payment needs the PIN. */
+    private boolean doubleFactor(JsonObject user) {
+        JsonObject core = store.seed.getAsJsonObject("core");
+        String pack = core.getAsJsonObject("users").getAsJsonObject(str(user, "userID")).get("packageID").getAsString();
+        return bool(core.getAsJsonObject("packages").getAsJsonObject(pack).getAsJsonObject("flags"), "isDoubleFactor");
+    }
+
     private static boolean bool(JsonObject o, String key) {
         return o.has(key) && o.get(key).getAsBoolean();
     }
@@ -133,7 +140,7 @@ public class RechargeApi {
     private JsonObject recharge(JsonObject req) {
         JsonObject user = store.session(req);
         if (user == null) return expired();
-        if (bool(user, "isDoubleFactor") && !str(req, "PIN").equals(str(user, "pin"))) return StubServer.reply(0, "Invalid PIN", null);
+        if (doubleFactor(user) && !str(req, "PIN").equals(str(user, "pin"))) return StubServer.reply(0, "Invalid PIN", null);
         JsonObject op = operator(str(req, "OID"));
         if (op == null || !bool(op, "isActive")) return StubServer.reply(0, "Invalid operator", null);
         String number = str(req, "AccountNo");
@@ -165,6 +172,9 @@ public class RechargeApi {
         t.number = number;
         t.opId = num(op, "oid");
         t.opName = str(op, "name");
+        for (String k : new String[]{"Optional1", "Optional2", "Optional3", "Optional4", "CustomerNumber", "RefID"}) {
+            if (!str(req, k).isEmpty()) t.extra.addProperty(k, str(req, k));
+        }
         JsonObject r = StubServer.reply(1, status == 2 ? "Transaction successful" : status == 1 ? "Transaction pending" : "Transaction failed", null);
         r.addProperty("status", status);
         r.addProperty("transactionID", t.tid);

@@ -31,6 +31,22 @@ public class LoginResponse {
     @SerializedName("isAreaMaster")
     @Expose
     private boolean isAreaMaster;
+    // The recharge switches: no getters, UtilMethods reads them from the stored reply.
+    @SerializedName("isDTHInfo")
+    @Expose
+    private boolean isDTHInfo;
+    @SerializedName("isDTHInfoCall")
+    @Expose
+    private boolean isDTHInfoCall;
+    @SerializedName("isHeavyRefresh")
+    @Expose
+    private boolean isHeavyRefresh;
+    @SerializedName("isRealAPIPerTransaction")
+    @Expose
+    private boolean isRealAPIPerTransaction;
+    @SerializedName("isDoubleFactor")
+    @Expose
+    private boolean isDoubleFactor;
     @SerializedName("data")
     @Expose
     private LoginData data;

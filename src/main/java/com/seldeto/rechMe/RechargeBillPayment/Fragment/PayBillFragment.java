@@ -1609,7 +1609,9 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                                                 btRecharge.setText("Fetch Bill");
                                                 amountCardView.setVisibility(View.GONE);
                                             }
-
+                                            // The recent list under the form shows the new payment.
+                                            Fragment recent = getParentFragmentManager().findFragmentById(R.id.rechargeRecent);
+                                            if (recent instanceof RecentRechargeFragment) ((RecentRechargeFragment) recent).HitApi();
                                         }
 
                                         @Override
