@@ -65,6 +65,8 @@ public class RechargeTest extends StubServerTest {
 
     @Test
     public void prepaidRechargeDebitsTheWalletAndShowsInRecentAndBalance() throws Exception {
+        // Double-factor on: the confirm asks for the PIN, which the server checks.
+        server.store.seed.getAsJsonObject("core").getAsJsonObject("packages").getAsJsonObject("1").getAsJsonObject("flags").addProperty("isDoubleFactor", true);
         DashboardLayout dashboard = signIn();
         RechargeActivity form = pick(operators(dashboard, "Recharge", "Prepaid"), "Airtel");
         pay(form, "9876543210", "199", "1234");
