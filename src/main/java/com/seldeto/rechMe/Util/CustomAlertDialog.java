@@ -1,23 +1,8 @@
 package com.seldeto.rechMe.Util;
 
-// imports core
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.seldeto.rechMe.Api.Response.BasicResponse;
-import com.seldeto.rechMe.Login.LoginActivity;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-// end imports core
-
-// imports home
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.text.InputType;
 import android.widget.EditText;
@@ -28,33 +13,27 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldeto.rechMe.AccountOpening.Adapter.AccountOpListAdapter;
+import com.seldeto.rechMe.Api.Response.BasicResponse;
 import com.seldeto.rechMe.AppUser.API.dto.AreaMaster;
 import com.seldeto.rechMe.AppUser.Activity.ChannelReportActivity;
 import com.seldeto.rechMe.Fragments.Adapter.DashboardOptionListAdapter;
 import com.seldeto.rechMe.Fragments.dto.OperatorList;
+import com.seldeto.rechMe.Login.LoginActivity;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
 import com.seldeto.rechMe.R;
 import com.seldeto.rechMe.usefull.CustomLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-// end imports home
 
-// imports recharge
-// end imports recharge
-
-// imports reports
-// end imports reports
-
-// imports mosambee
-// end imports mosambee
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's dialogs.
  */
 public class CustomAlertDialog {
-
-    // ===== region core: only the core helper writes here =====
 
     /** The screen the dialogs show on; any region may use it. */
     Context context;
@@ -107,11 +86,6 @@ public class CustomAlertDialog {
                 .setPositiveButton("Upgrade", (dialog, which) -> callBack.onPositiveClick(msg, "UpgradePackage"))
                 .show();
     }
-
-    // ===== end region core =====
-
-
-    // ===== region home: only the home helper writes here =====
 
     public interface DialogCallBack {
         void onPositiveClick();
@@ -205,23 +179,5 @@ public class CustomAlertDialog {
                 .setPositiveButton("Submit", (dialog, which) -> callBack.onPositiveClick(number.getText().toString().trim(), "" + type))
                 .show();
     }
-
-    // ===== end region home =====
-
-
-    // ===== region recharge: only the recharge helper writes here =====
-
-    // ===== end region recharge =====
-
-
-    // ===== region reports: only the reports helper writes here =====
-
-    // ===== end region reports =====
-
-
-    // ===== region mosambee: only the mosambee helper writes here =====
-
-    // ===== end region mosambee =====
-
 
 }

@@ -1,77 +1,46 @@
 package com.seldeto.rechMe.Util;
 
-// imports core
 import com.google.gson.JsonObject;
+import com.seldeto.rechMe.AEPS.dto.OnboardingResponse;
+import com.seldeto.rechMe.Activities.DthCustomerInfo.dto.DTHInfoResponse;
+import com.seldeto.rechMe.Activities.DthPlan.dto.DthPlanInfoResponse;
 import com.seldeto.rechMe.Api.Request.BasicRequest;
 import com.seldeto.rechMe.Api.Request.ChangePasswordRequest;
+import com.seldeto.rechMe.Api.Request.HeavyrefreshRequest;
+import com.seldeto.rechMe.Api.Request.HomeRequest;
+import com.seldeto.rechMe.Api.Request.OptionalOperatorRequest;
+import com.seldeto.rechMe.Api.Request.RechargeReportRequest;
+import com.seldeto.rechMe.Api.Request.RechargeRequest;
+import com.seldeto.rechMe.Api.Response.AppUserListResponse;
 import com.seldeto.rechMe.Api.Response.BalanceResponse;
 import com.seldeto.rechMe.Api.Response.BasicResponse;
 import com.seldeto.rechMe.Api.Response.CircleZoneListResponse;
+import com.seldeto.rechMe.Api.Response.FetchBillResponse;
+import com.seldeto.rechMe.Api.Response.NewsResponse;
 import com.seldeto.rechMe.Api.Response.NumberSeriesListResponse;
 import com.seldeto.rechMe.Api.Response.OperatorListResponse;
+import com.seldeto.rechMe.Api.Response.OperatorOptionalResponse;
+import com.seldeto.rechMe.Api.Response.RechargeReportResponse;
+import com.seldeto.rechMe.Api.Response.TransactionResponse;
 import com.seldeto.rechMe.AppUser.API.dto.AppGetAMResponse;
 import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
 import com.seldeto.rechMe.Login.dto.LoginRequest;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
-import com.seldeto.rechMe.Notification.dto.NotificationResponse;
-
-import retrofit2.Call;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
-// end imports core
-
-// imports home
-import com.seldeto.rechMe.AEPS.dto.OnboardingResponse;
-import com.seldeto.rechMe.Api.Request.HomeRequest;
-import com.seldeto.rechMe.Api.Response.AppUserListResponse;
-import com.seldeto.rechMe.Api.Response.BasicResponse;
-import com.seldeto.rechMe.Api.Response.NewsResponse;
 import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankRequest;
 import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankResponse;
 import com.seldeto.rechMe.MiniATM.API.UpdateMiniBankStatusRequest;
+import com.seldeto.rechMe.Notification.dto.NotificationResponse;
+import com.seldeto.rechMe.Reports.dto.ReportRequest;
 import com.seldeto.rechMe.addMoney.modelClass.UserQRInfo;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
-// end imports home
-
-// imports recharge
-import com.seldeto.rechMe.Activities.DthCustomerInfo.dto.DTHInfoResponse;
-import com.seldeto.rechMe.Activities.DthPlan.dto.DthPlanInfoResponse;
-import com.seldeto.rechMe.Api.Request.HeavyrefreshRequest;
-import com.seldeto.rechMe.Api.Request.OptionalOperatorRequest;
-import com.seldeto.rechMe.Api.Request.RechargeReportRequest;
-import com.seldeto.rechMe.Api.Request.RechargeRequest;
-import com.seldeto.rechMe.Api.Response.AppUserListResponse;
-import com.seldeto.rechMe.Api.Response.FetchBillResponse;
-import com.seldeto.rechMe.Api.Response.OperatorOptionalResponse;
-import com.seldeto.rechMe.Api.Response.RechargeReportResponse;
-import com.seldeto.rechMe.Api.Response.TransactionResponse;
-
-import retrofit2.Call;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
-// end imports recharge
-
-// imports reports
-import com.google.gson.JsonObject;
-import com.seldeto.rechMe.Reports.dto.ReportRequest;
-
-import retrofit2.Call;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
-// end imports reports
-
-// imports mosambee
-// end imports mosambee
 
 /**
  * The app server's calls (the stub server answers them under /App/).
  */
 public interface EndPointInterface {
-
-    // ===== region core: only the core helper writes here =====
 
     @POST("App/Login")
     Call<LoginResponse> Login(@Body LoginRequest req);
@@ -118,11 +87,6 @@ public interface EndPointInterface {
     @POST("App/AppPopup")
     Call<JsonObject> AppPopup(@Body BasicRequest req);
 
-    // ===== end region core =====
-
-
-    // ===== region home: only the home helper writes here =====
-
     @POST("App/GetBanners")
     Call<AppUserListResponse> GetBanners(@Body HomeRequest request);
 
@@ -149,11 +113,6 @@ public interface EndPointInterface {
 
     @POST("App/UpdateMiniBankStatus")
     Call<InitiateMiniBankResponse> UpdateMiniBankStatus(@Body UpdateMiniBankStatusRequest request);
-
-    // ===== end region home =====
-
-
-    // ===== region recharge: only the recharge helper writes here =====
 
     @POST("App/GetOperatorOptionals")
     Call<OperatorOptionalResponse> GetOperatorOptionals(@Body OptionalOperatorRequest request);
@@ -185,11 +144,6 @@ public interface EndPointInterface {
     @POST("App/RechargeReport")
     Call<RechargeReportResponse> RechargeReport(@Body RechargeReportRequest request);
 
-    // ===== end region recharge =====
-
-
-    // ===== region reports: only the reports helper writes here =====
-
     // The replies are read as JSON first: UtilMethods checks statuscode and msg, then reads the rows.
     @POST("App/DMTReport")
     Call<JsonObject> DMTReport(@Body ReportRequest request);
@@ -205,13 +159,5 @@ public interface EndPointInterface {
 
     @POST("App/GetAccountOpenlist")
     Call<JsonObject> GetAccountOpenlist(@Body ReportRequest request);
-
-    // ===== end region reports =====
-
-
-    // ===== region mosambee: only the mosambee helper writes here =====
-
-    // ===== end region mosambee =====
-
 
 }

@@ -1,135 +1,75 @@
 package com.seldeto.rechMe.Util;
 
-// imports core
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.seldeto.rechMe.Api.Request.BasicRequest;
-import com.seldeto.rechMe.Api.Response.BalanceResponse;
-import com.seldeto.rechMe.Api.Response.CircleZoneListResponse;
-import com.seldeto.rechMe.Api.Response.NumberSeriesListResponse;
-import com.seldeto.rechMe.Api.Response.OperatorListResponse;
-import com.seldeto.rechMe.AppUser.API.dto.AppGetAMResponse;
-import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
-import com.seldeto.rechMe.Login.dto.LoginResponse;
-import com.seldeto.rechMe.Notification.dto.NotificationResponse;
-import com.seldeto.rechMe.R;
-import com.seldeto.rechMe.usefull.CustomLoader;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-// end imports core
-
-// imports home
-import android.app.Activity;
-import android.content.pm.PackageManager;
-import android.webkit.WebView;
-
 import androidx.fragment.app.FragmentManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.seldeto.rechMe.AEPS.dto.OnboardingResponse;
+import com.seldeto.rechMe.AccountOpening.Api.AccountOpenListResponse;
 import com.seldeto.rechMe.Api.Object.BalanceType;
+import com.seldeto.rechMe.Api.Request.BasicRequest;
 import com.seldeto.rechMe.Api.Request.HomeRequest;
+import com.seldeto.rechMe.Api.Request.RechargeReportRequest;
+import com.seldeto.rechMe.Api.Request.RechargeRequest;
 import com.seldeto.rechMe.Api.Response.AppUserListResponse;
 import com.seldeto.rechMe.Api.Response.BalanceResponse;
+import com.seldeto.rechMe.Api.Response.BankListResponse;
 import com.seldeto.rechMe.Api.Response.BasicResponse;
+import com.seldeto.rechMe.Api.Response.CircleZoneListResponse;
+import com.seldeto.rechMe.Api.Response.FetchBillResponse;
 import com.seldeto.rechMe.Api.Response.NewsResponse;
+import com.seldeto.rechMe.Api.Response.NumberSeriesListResponse;
 import com.seldeto.rechMe.Api.Response.OperatorListResponse;
+import com.seldeto.rechMe.Api.Response.RechargeReportResponse;
+import com.seldeto.rechMe.Api.Response.TransactionResponse;
+import com.seldeto.rechMe.AppUser.API.dto.AppGetAMResponse;
+import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
 import com.seldeto.rechMe.Fragments.dto.OperatorList;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
 import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankRequest;
 import com.seldeto.rechMe.MiniATM.API.InitiateMiniBankResponse;
 import com.seldeto.rechMe.MiniATM.API.UpdateMiniBankStatusRequest;
+import com.seldeto.rechMe.Notification.dto.NotificationResponse;
 import com.seldeto.rechMe.R;
+import com.seldeto.rechMe.Reports.dto.ReportRequest;
 import com.seldeto.rechMe.addMoney.modelClass.UserQRInfo;
 import com.seldeto.rechMe.usefull.CustomLoader;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-// end imports home
-
-// imports recharge
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import com.seldeto.rechMe.AEPS.dto.OnboardingResponse;
-import com.seldeto.rechMe.Api.Request.RechargeReportRequest;
-import com.seldeto.rechMe.Api.Request.RechargeRequest;
-import com.seldeto.rechMe.Api.Response.AppUserListResponse;
-import com.seldeto.rechMe.Api.Response.FetchBillResponse;
-import com.seldeto.rechMe.Api.Response.RechargeReportResponse;
-import com.seldeto.rechMe.Api.Response.TransactionResponse;
-import com.seldeto.rechMe.Login.dto.LoginResponse;
-import com.seldeto.rechMe.R;
-import com.seldeto.rechMe.usefull.CustomLoader;
-
-import java.io.IOException;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-// end imports recharge
-
-// imports reports
-import android.app.Activity;
-import android.content.Context;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.seldeto.rechMe.AccountOpening.Api.AccountOpenListResponse;
-import com.seldeto.rechMe.Api.Response.AppUserListResponse;
-import com.seldeto.rechMe.Api.Response.BankListResponse;
-import com.seldeto.rechMe.Api.Response.RechargeReportResponse;
-import com.seldeto.rechMe.Login.dto.LoginResponse;
-import com.seldeto.rechMe.R;
-import com.seldeto.rechMe.Reports.dto.ReportRequest;
-import com.seldeto.rechMe.usefull.CustomLoader;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-// end imports reports
-
-// imports mosambee
-// end imports mosambee
 
 /**
  * The app's shared helpers: the server calls, the caches in preferences and the common dialogs.
  */
 public enum UtilMethods {
     INSTANCE;
-
-    // ===== region core: only the core helper writes here =====
 
     public interface ApiCallBack {
         void onSucess(Object object);
@@ -463,11 +403,6 @@ public enum UtilMethods {
         });
     }
 
-    // ===== end region core =====
-
-
-    // ===== region home: only the home helper writes here =====
-
     /** The last known position, shared by the screens that send one; 0 means unknown. */
     public double getLattitude, getLongitude;
 
@@ -749,11 +684,6 @@ public enum UtilMethods {
         };
     }
 
-    // ===== end region home =====
-
-
-    // ===== region recharge: only the recharge helper writes here =====
-
     public interface ApiCallBackMethod {
         void onSucess(Object object);
     }
@@ -1002,11 +932,6 @@ public enum UtilMethods {
         });
     }
 
-    // ===== end region recharge =====
-
-
-    // ===== region reports: only the reports helper writes here =====
-
     /** The money transfers (DMT and UPI pay). oid is the callers' "0" (all): a transfer has no operator. */
     public void DMTReport(Activity activity, int statusId, String oid, String fromDate, String toDate, String transactionId,
                           String accountNo, String childMobile, boolean isRecent, int topRows, CustomLoader loader,
@@ -1158,17 +1083,9 @@ public enum UtilMethods {
         };
     }
 
-    // ===== end region reports =====
-
-
-    // ===== region mosambee: only the mosambee helper writes here =====
-
     /** The push token sent as RegKey. This build has no push service, so there is none: "". */
     public String getFCMRegKey(Context context) {
         return "";
     }
-
-    // ===== end region mosambee =====
-
 
 }
