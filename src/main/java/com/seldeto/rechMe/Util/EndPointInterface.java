@@ -14,11 +14,8 @@ import com.seldeto.rechMe.Api.Request.RechargeRequest;
 import com.seldeto.rechMe.Api.Response.AppUserListResponse;
 import com.seldeto.rechMe.Api.Response.BalanceResponse;
 import com.seldeto.rechMe.Api.Response.BasicResponse;
-import com.seldeto.rechMe.Api.Response.CircleZoneListResponse;
 import com.seldeto.rechMe.Api.Response.FetchBillResponse;
 import com.seldeto.rechMe.Api.Response.NewsResponse;
-import com.seldeto.rechMe.Api.Response.NumberSeriesListResponse;
-import com.seldeto.rechMe.Api.Response.OperatorListResponse;
 import com.seldeto.rechMe.Api.Response.OperatorOptionalResponse;
 import com.seldeto.rechMe.Api.Response.RechargeReportResponse;
 import com.seldeto.rechMe.Api.Response.TransactionResponse;
@@ -58,13 +55,13 @@ public interface EndPointInterface {
     Call<CustomAllTypeService> GetOpTypes(@Body BasicRequest req);
 
     @POST("App/GetOperators")
-    Call<OperatorListResponse> GetOperators(@Body BasicRequest req);
+    Call<JsonObject> GetOperators(@Body BasicRequest req);
 
     @POST("App/GetNumberSeries")
-    Call<NumberSeriesListResponse> GetNumberSeries(@Body BasicRequest req);
+    Call<JsonObject> GetNumberSeries(@Body BasicRequest req);
 
     @POST("App/GetCircles")
-    Call<CircleZoneListResponse> GetCircles(@Body BasicRequest req);
+    Call<JsonObject> GetCircles(@Body BasicRequest req);
 
     @POST("App/GetNotifications")
     Call<NotificationResponse> GetNotifications(@Body BasicRequest req);

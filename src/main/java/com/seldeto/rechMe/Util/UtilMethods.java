@@ -241,22 +241,7 @@ public enum UtilMethods {
     /** The number series (with the operators), cached for getNumberList. callBack may be null. */
     public void NumberSeriesList(final Activity activity, final CustomLoader loader, String imei, String serialNo, final ApiCallBack callBack) {
         LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
-        endPoint().GetNumberSeries(new BasicRequest(login, imei, serialNo)).enqueue(new Callback<NumberSeriesListResponse>() {
-            @Override
-            public void onResponse(Call<NumberSeriesListResponse> call, Response<NumberSeriesListResponse> response) {
-                hideLoader(loader);
-                NumberSeriesListResponse body = response.body();
-                if (body != null && body.getStatuscode() == 1) {
-                    saveCache(activity, "NumberList", body);
-                    if (callBack != null) callBack.onSucess(body);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<NumberSeriesListResponse> call, Throwable t) {
-                hideLoader(loader);
-            }
-        });
+        cacheCall(activity, endPoint().GetNumberSeries(new BasicRequest(login, imei, serialNo)), "NumberList", loader, callBack, NumberSeriesListResponse.class);
     }
 
     public String getNumberList(Context context) {
@@ -269,20 +254,7 @@ public enum UtilMethods {
 
     /** The operator catalogue, cached for getOperatorList. callBack may be null. */
     public void OperatorList(final Activity activity, String imei, String serialNo, LoginResponse login, final ApiCallBack callBack) {
-        endPoint().GetOperators(new BasicRequest(login, imei, serialNo)).enqueue(new Callback<OperatorListResponse>() {
-            @Override
-            public void onResponse(Call<OperatorListResponse> call, Response<OperatorListResponse> response) {
-                OperatorListResponse body = response.body();
-                if (body != null && body.getStatuscode() == 1) {
-                    saveCache(activity, "OperatorList", body);
-                    if (callBack != null) callBack.onSucess(body);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<OperatorListResponse> call, Throwable t) {
-            }
-        });
+        cacheCall(activity, endPoint().GetOperators(new BasicRequest(login, imei, serialNo)), "OperatorList", null, callBack, OperatorListResponse.class);
     }
 
     public String getOperatorList(Context context) {
@@ -296,20 +268,7 @@ public enum UtilMethods {
     /** The circles, cached for getCirceZoneList. callBack may be null. */
     public void CircleZoneList(final Activity activity, String imei, String serialNo, final ApiCallBack callBack) {
         LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
-        endPoint().GetCircles(new BasicRequest(login, imei, serialNo)).enqueue(new Callback<CircleZoneListResponse>() {
-            @Override
-            public void onResponse(Call<CircleZoneListResponse> call, Response<CircleZoneListResponse> response) {
-                CircleZoneListResponse body = response.body();
-                if (body != null && body.getStatuscode() == 1) {
-                    saveCache(activity, "CircleZoneList", body);
-                    if (callBack != null) callBack.onSucess(body);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CircleZoneListResponse> call, Throwable t) {
-            }
-        });
+        cacheCall(activity, endPoint().GetCircles(new BasicRequest(login, imei, serialNo)), "CircleZoneList", null, callBack, CircleZoneListResponse.class);
     }
 
     public String getCirceZoneList(Context context) {
@@ -344,7 +303,7 @@ public enum UtilMethods {
     }
 
     public void GetCompanyProfile(Activity activity, CustomLoader loader, ApiCallBack callBack) {
-        cacheCall(activity, endPoint().GetCompanyProfile(sessionRequest(activity)), "CompanyProfile", loader, callBack);
+        cacheCall(activity, endPoint().GetCompanyProfile(sessionRequest(activity)), "CompanyProfile", loader, callBack, JsonObject.class);
     }
 
     public boolean isCompanyProfileDataCall(Context context) {
@@ -352,7 +311,7 @@ public enum UtilMethods {
     }
 
     public void WalletType(Activity activity, CustomLoader loader, ApiCallBack callBack) {
-        cacheCall(activity, endPoint().GetWalletTypes(sessionRequest(activity)), "WalletType", loader, callBack);
+        cacheCall(activity, endPoint().GetWalletTypes(sessionRequest(activity)), "WalletType", loader, callBack, JsonObject.class);
     }
 
     public boolean isWalletTypeCall(Context context) {
@@ -360,11 +319,11 @@ public enum UtilMethods {
     }
 
     public void MyCommission(Activity activity, CustomLoader loader, ApiCallBack callBack) {
-        cacheCall(activity, endPoint().MyCommission(sessionRequest(activity)), "MyCommission", loader, callBack);
+        cacheCall(activity, endPoint().MyCommission(sessionRequest(activity)), "MyCommission", loader, callBack, JsonObject.class);
     }
 
-    /** Keeps a reply that nothing reads field by field as JSON under key; callBack may be null. */
-    private void cacheCall(final Activity activity, Call<JsonObject> call, final String key, final CustomLoader loader, final ApiCallBack callBack) {
+    /** Keeps the whole reply as JSON under key; callBack (may be null) gets it as type. */
+    private void cacheCall(final Activity activity, Call<JsonObject> call, final String key, final CustomLoader loader, final ApiCallBack callBack, final Class<?> type) {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -372,7 +331,7 @@ public enum UtilMethods {
                 JsonObject body = response.body();
                 if (body != null && body.get("statuscode").getAsInt() == 1) {
                     saveCache(activity, key, body);
-                    if (callBack != null) callBack.onSucess(body);
+                    if (callBack != null) callBack.onSucess(new Gson().fromJson(body, type));
                 }
             }
 

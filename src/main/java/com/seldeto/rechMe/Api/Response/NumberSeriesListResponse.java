@@ -20,10 +20,6 @@ public class NumberSeriesListResponse {
     @SerializedName("numSeries")
     @Expose
     private List<JsonObject> numSeries;
-    /** The operators ride along in the cached JSON (NumberListResponse). */
-    @SerializedName("data")
-    @Expose
-    private JsonObject data;
 
     public int getStatuscode() {
         return statuscode;
