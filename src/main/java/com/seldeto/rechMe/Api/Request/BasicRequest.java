@@ -38,6 +38,18 @@ public class BasicRequest {
     @Expose
     private String serialNo;
 
+    public BasicRequest(String userID, String sessionID, String session, String appID, String imei, String regKey, String version, String serialNo, String loginTypeID) {
+        this.userID = userID;
+        this.sessionID = sessionID;
+        this.session = session;
+        this.appID = appID;
+        this.imei = imei;
+        this.regKey = regKey;
+        this.version = version;
+        this.serialNo = serialNo;
+        this.loginTypeID = loginTypeID;
+    }
+
     public BasicRequest(LoginResponse login, String imei, String serialNo) {
         LoginData data = login.getData();
         this.userID = data.getUserID();
