@@ -740,10 +740,6 @@ public enum UtilMethods {
         return ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
     }
 
-    private void dismissLoader(CustomLoader loader) {
-        if (loader != null && loader.isShowing()) loader.dismiss();
-    }
-
     /** The request with the stored login's session, the device and the operator. */
     private <T extends RechargeRequest> T withSession(Activity activity, T request, String oid) {
         LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
@@ -781,7 +777,7 @@ public enum UtilMethods {
         rechargeApi().FetchBill(billRequest(activity, oid, accountNo, o1, o2, o3, o4, customerNo, geoCode)).enqueue(new Callback<FetchBillResponse>() {
             @Override
             public void onResponse(Call<FetchBillResponse> call, Response<FetchBillResponse> response) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 FetchBillResponse body = response.body();
                 if (body != null && body.getbBPSResponse() != null) {
                     if (body.getStatuscode() != null && body.getStatuscode() == 1) callBack.onSucess(body);
@@ -793,7 +789,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<FetchBillResponse> call, Throwable t) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 callBack.onError(getOnFailureMessage(activity, t));
             }
         });
@@ -815,7 +811,7 @@ public enum UtilMethods {
         rechargeApi().Recharge(request).enqueue(new Callback<TransactionResponse>() {
             @Override
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 TransactionResponse body = response.body();
                 if (body != null && body.getStatuscode() != null && body.getStatuscode() == 1) {
                     boolean failed = body.getStatus() != 1 && body.getStatus() != 2;
@@ -833,7 +829,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<TransactionResponse> call, Throwable t) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 Error(activity, getOnFailureMessage(activity, t));
                 callBack.onError(t.getMessage());
             }
@@ -846,7 +842,7 @@ public enum UtilMethods {
         rechargeApi().IncentiveDetail(withSession(activity, new RechargeRequest(), oid)).enqueue(new Callback<AppUserListResponse>() {
             @Override
             public void onResponse(Call<AppUserListResponse> call, Response<AppUserListResponse> response) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 AppUserListResponse body = response.body();
                 if (body != null && Integer.valueOf(1).equals(body.getStatuscode())) callBack.onSucess(body);
                 else Error(activity, body != null ? "" + body.getMsg() : "Something went wrong, try after some time.");
@@ -854,7 +850,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<AppUserListResponse> call, Throwable t) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 Error(activity, getOnFailureMessage(activity, t));
             }
         });
@@ -877,7 +873,7 @@ public enum UtilMethods {
         rechargeApi().RechargeReport(request).enqueue(new Callback<RechargeReportResponse>() {
             @Override
             public void onResponse(Call<RechargeReportResponse> call, Response<RechargeReportResponse> response) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 RechargeReportResponse body = response.body();
                 if (body != null && body.getStatuscode() != null && body.getStatuscode() == 1) callBack.onSucess(body);
                 else callBack.onError(body != null ? "" + body.getMsg() : "Something went wrong, try after some time.");
@@ -885,7 +881,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<RechargeReportResponse> call, Throwable t) {
-                dismissLoader(loader);
+                hideLoader(loader);
                 callBack.onNetworkError(getOnFailureMessage(activity, t));
             }
         });
@@ -1004,7 +1000,7 @@ public enum UtilMethods {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (loader != null && loader.isShowing()) loader.dismiss();
+                hideLoader(loader);
                 JsonObject body = response.body();
                 if (body != null && body.has("statuscode") && body.get("statuscode").getAsInt() == 1) {
                     callBack.onSucess(new Gson().fromJson(body, type));
@@ -1016,7 +1012,7 @@ public enum UtilMethods {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (loader != null && loader.isShowing()) loader.dismiss();
+                hideLoader(loader);
                 callBack.onNetworkError(activity.getString(R.string.err_msg_network));
             }
         });
