@@ -114,8 +114,13 @@ public enum UtilMethods {
     }
 
     /** The session block of the stored login, for a call after login. */
+    /** The stored login reply. */
+    private LoginResponse storedLogin(Context context) {
+        return new Gson().fromJson(getLoginPref(context), LoginResponse.class);
+    }
+
     public BasicRequest sessionRequest(Context context) {
-        return new BasicRequest(new Gson().fromJson(getLoginPref(context), LoginResponse.class), getIMEI(context), getSerialNo(context));
+        return new BasicRequest(storedLogin(context), getIMEI(context), getSerialNo(context));
     }
 
     public void hideLoader(CustomLoader loader) {
@@ -240,7 +245,7 @@ public enum UtilMethods {
 
     /** The number series (with the operators), cached for getNumberList. callBack may be null. */
     public void NumberSeriesList(final Activity activity, final CustomLoader loader, String imei, String serialNo, final ApiCallBack callBack) {
-        LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
+        LoginResponse login = storedLogin(activity);
         cacheCall(activity, endPoint().GetNumberSeries(new BasicRequest(login, imei, serialNo)), "NumberList", loader, callBack, NumberSeriesListResponse.class);
     }
 
@@ -267,7 +272,7 @@ public enum UtilMethods {
 
     /** The circles, cached for getCirceZoneList. callBack may be null. */
     public void CircleZoneList(final Activity activity, String imei, String serialNo, final ApiCallBack callBack) {
-        LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
+        LoginResponse login = storedLogin(activity);
         cacheCall(activity, endPoint().GetCircles(new BasicRequest(login, imei, serialNo)), "CircleZoneList", null, callBack, CircleZoneListResponse.class);
     }
 
@@ -375,7 +380,7 @@ public enum UtilMethods {
 
     /** The session block and the fields of the Home tab's calls (core's helpers do the rest). */
     private HomeRequest homeRequest(Context context) {
-        return new HomeRequest(new Gson().fromJson(getLoginPref(context), LoginResponse.class), getIMEI(context), getSerialNo(context));
+        return new HomeRequest(storedLogin(context), getIMEI(context), getSerialNo(context));
     }
 
     /** The referral flag of the last balance reply. */
@@ -740,24 +745,9 @@ public enum UtilMethods {
         return ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
     }
 
-    /** The request with the stored login's session, the device and the operator. */
-    private <T extends RechargeRequest> T withSession(Activity activity, T request, String oid) {
-        LoginResponse login = new Gson().fromJson(getLoginPref(activity), LoginResponse.class);
-        request.userID = login.getData().getUserID();
-        request.loginTypeID = login.getData().getLoginTypeID();
-        request.sessionID = login.getData().getSessionID();
-        request.session = login.getData().getSession();
-        request.appid = ApplicationConstant.INSTANCE.APP_ID;
-        request.imei = getIMEI(activity);
-        request.version = "1.6";
-        request.serialNo = getSerialNo(activity);
-        request.oid = oid;
-        return request;
-    }
-
     private RechargeRequest billRequest(Activity activity, String oid, String accountNo, String o1, String o2, String o3, String o4,
                                         String customerNo, String geoCode) {
-        RechargeRequest request = withSession(activity, new RechargeRequest(), oid);
+        RechargeRequest request = new RechargeRequest(storedLogin(activity), getIMEI(activity), getSerialNo(activity), oid);
         request.accountNo = accountNo;
         request.optional1 = o1;
         request.optional2 = o2;
@@ -839,7 +829,7 @@ public enum UtilMethods {
     /** The operator's cashback slabs (AppUserListResponse.getIncentiveDetails()). */
     public void IncentiveDetail(final Activity activity, String oid, final CustomLoader loader, LoginResponse login, String imei,
                                 String serialNo, final ApiCallBackMethod callBack) {
-        rechargeApi().IncentiveDetail(withSession(activity, new RechargeRequest(), oid)).enqueue(new Callback<AppUserListResponse>() {
+        rechargeApi().IncentiveDetail(new RechargeRequest(storedLogin(activity), getIMEI(activity), getSerialNo(activity), oid)).enqueue(new Callback<AppUserListResponse>() {
             @Override
             public void onResponse(Call<AppUserListResponse> call, Response<AppUserListResponse> response) {
                 hideLoader(loader);
@@ -860,7 +850,7 @@ public enum UtilMethods {
     public void RechargeReport(final Activity activity, String oid, int status, String fromDate, String toDate, String transactionId,
                                String accountNo, String childMobile, boolean isRecent, int topRows, String isExport,
                                final CustomLoader loader, final ApiCallBackThreeMethod callBack) {
-        RechargeReportRequest request = withSession(activity, new RechargeReportRequest(), oid);
+        RechargeReportRequest request = new RechargeReportRequest(storedLogin(activity), getIMEI(activity), getSerialNo(activity), oid);
         request.status = status;
         request.fromDate = fromDate;
         request.toDate = toDate;
@@ -950,7 +940,7 @@ public enum UtilMethods {
 
     /** The logged-in user's mobile number, "" before login. */
     public String getUserMobile(Context context) {
-        LoginResponse login = new Gson().fromJson(getLoginPref(context), LoginResponse.class);
+        LoginResponse login = storedLogin(context);
         return login == null ? "" : login.getData().getMobileNo();
     }
 
@@ -967,7 +957,7 @@ public enum UtilMethods {
     /** A request carrying the stored login's session keys. */
     private ReportRequest reportRequest(Context context) {
         ReportRequest request = new ReportRequest();
-        LoginResponse login = new Gson().fromJson(getLoginPref(context), LoginResponse.class);
+        LoginResponse login = storedLogin(context);
         if (login != null) {
             request.userID = login.getData().getUserID();
             request.sessionID = login.getData().getSessionID();

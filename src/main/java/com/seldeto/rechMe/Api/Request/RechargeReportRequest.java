@@ -2,6 +2,7 @@ package com.seldeto.rechMe.Api.Request;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.seldeto.rechMe.Login.dto.LoginResponse;
 
 /**
  * The recharge report's filter. IsRecent asks for the newest rows whatever their date.
@@ -31,4 +32,8 @@ public class RechargeReportRequest extends RechargeRequest {
     @SerializedName("IsExport")
     @Expose
     public String isExport;
+
+    public RechargeReportRequest(LoginResponse login, String imei, String serialNo, String oid) {
+        super(login, imei, serialNo, oid);
+    }
 }

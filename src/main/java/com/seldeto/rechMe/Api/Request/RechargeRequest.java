@@ -2,36 +2,13 @@ package com.seldeto.rechMe.Api.Request;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.seldeto.rechMe.Login.dto.LoginResponse;
 
 /**
  * The request of fetch bill, recharge / bill payment and cashback slabs: the session, the device
  * and the payment fields (those left null are not sent).
  */
-public class RechargeRequest {
-    @SerializedName("UserID")
-    @Expose
-    public String userID;
-    @SerializedName("LoginTypeID")
-    @Expose
-    public String loginTypeID;
-    @SerializedName("SessionID")
-    @Expose
-    public String sessionID;
-    @SerializedName("Session")
-    @Expose
-    public String session;
-    @SerializedName("APPID")
-    @Expose
-    public String appid;
-    @SerializedName("IMEI")
-    @Expose
-    public String imei;
-    @SerializedName("Version")
-    @Expose
-    public String version;
-    @SerializedName("SerialNo")
-    @Expose
-    public String serialNo;
+public class RechargeRequest extends BasicRequest {
     @SerializedName("OID")
     @Expose
     public String oid;
@@ -71,4 +48,9 @@ public class RechargeRequest {
     @SerializedName("IsReal")
     @Expose
     public Boolean isReal;
+
+    public RechargeRequest(LoginResponse login, String imei, String serialNo, String oid) {
+        super(login, imei, serialNo);
+        this.oid = oid;
+    }
 }
