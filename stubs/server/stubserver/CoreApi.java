@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BiFunction;
 
 /**
  * The app's calls for login, session, balance, op types, lists, notifications (dashboard.md), each under /App/.
@@ -40,12 +39,8 @@ public class CoreApi {
         routes.put("App/AppPopup", session(this::popup));
     }
 
-    /** The call, for the user whose session the request carries. */
-    private StubServer.Api session(BiFunction<JsonObject, JsonObject, JsonObject> call) {
-        return req -> {
-            JsonObject user = store.session(req);
-            return user == null ? StubServer.reply(-1, "Session expired", null) : call.apply(req, user);
-        };
+    private StubServer.Api session(StubServer.UserApi call) {
+        return StubServer.session(store, call);
     }
 
     private JsonObject core() {

@@ -27,25 +27,15 @@ public class HomeApi {
     }
 
     public void register(Map<String, StubServer.Api> routes) {
-        routes.put("App/GetBanners", req -> withUser(req, this::banners));
-        routes.put("App/GetNews", req -> withUser(req, (r, u) -> withField(StubServer.reply(1, "Success", null), "news", home().get("news"))));
-        routes.put("App/GetVADetail", req -> withUser(req, this::virtualAccount));
-        routes.put("App/UserDayBook", req -> withUser(req, this::dayBook));
-        routes.put("App/UserAchieveTarget", req -> withUser(req, this::target));
-        routes.put("App/CallMeUserReq", req -> withUser(req, this::callMe));
-        routes.put("App/CallOnboarding", req -> withUser(req, this::onboarding));
-        routes.put("App/InitiateMiniBank", req -> withUser(req, this::initiateMiniBank));
-        routes.put("App/UpdateMiniBankStatus", req -> withUser(req, this::updateMiniBankStatus));
-    }
-
-    interface Call {
-        JsonObject call(JsonObject req, JsonObject user);
-    }
-
-    /** Runs the call for the session's user; no valid session gives statuscode -1. */
-    private JsonObject withUser(JsonObject req, Call call) {
-        JsonObject user = store.session(req);
-        return user == null ? StubServer.reply(-1, "Session expired", null) : call.call(req, user);
+        routes.put("App/GetBanners", StubServer.session(store, this::banners));
+        routes.put("App/GetNews", StubServer.session(store, (r, u) -> withField(StubServer.reply(1, "Success", null), "news", home().get("news"))));
+        routes.put("App/GetVADetail", StubServer.session(store, this::virtualAccount));
+        routes.put("App/UserDayBook", StubServer.session(store, this::dayBook));
+        routes.put("App/UserAchieveTarget", StubServer.session(store, this::target));
+        routes.put("App/CallMeUserReq", StubServer.session(store, this::callMe));
+        routes.put("App/CallOnboarding", StubServer.session(store, this::onboarding));
+        routes.put("App/InitiateMiniBank", StubServer.session(store, this::initiateMiniBank));
+        routes.put("App/UpdateMiniBankStatus", StubServer.session(store, this::updateMiniBankStatus));
     }
 
     private JsonObject home() {

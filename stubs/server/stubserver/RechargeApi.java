@@ -27,16 +27,16 @@ public class RechargeApi {
     }
 
     public void register(Map<String, StubServer.Api> routes) {
-        routes.put("App/GetOperatorOptionals", this::optionals);
-        routes.put("App/FetchBill", this::fetchBill);
-        routes.put("App/Recharge", this::recharge);
+        routes.put("App/GetOperatorOptionals", StubServer.session(store, this::optionals));
+        routes.put("App/FetchBill", StubServer.session(store, this::fetchBill));
+        routes.put("App/Recharge", StubServer.session(store, this::recharge));
         routes.put("App/DTHSimplePlanInfo", this::plans);
         routes.put("App/DTHCustomerInfo", req -> dthInfo(req, false));
         routes.put("App/GetRNPDTHCustInfo", req -> dthInfo(req, true));
         routes.put("App/DTHHeavyRefresh", this::heavyRefresh);
         routes.put("App/GetRNPDTHHeavyRefresh", this::heavyRefresh);
-        routes.put("App/IncentiveDetail", this::incentives);
-        routes.put("App/RechargeReport", this::report);
+        routes.put("App/IncentiveDetail", StubServer.session(store, this::incentives));
+        routes.put("App/RechargeReport", StubServer.session(store, this::report));
     }
 
     private JsonObject seed() {
@@ -82,10 +82,6 @@ public class RechargeApi {
         }
     }
 
-    private static JsonObject expired() {
-        return StubServer.reply(-1, "Session expired", null);
-    }
-
     /** Why the account number breaks the operator's rules (length, prefix, pattern), else null. */
     private static String numberError(JsonObject op, String number) {
         String error = "Please enter a valid " + str(op, "accountName");
@@ -99,15 +95,13 @@ public class RechargeApi {
         return str(op, "regExAccount").isEmpty() || number.matches(str(op, "regExAccount")) ? null : error;
     }
 
-    private JsonObject optionals(JsonObject req) {
-        if (store.session(req) == null) return expired();
+    private JsonObject optionals(JsonObject req, JsonObject user) {
         JsonElement o = seed().getAsJsonObject("optionals").get(str(req, "OID"));
         return StubServer.reply(1, "Success", o != null ? o : new JsonObject());
     }
 
     /** The seeded unpaid bill of the operator and account, with a new refID for its payment. */
-    private JsonObject fetchBill(JsonObject req) {
-        if (store.session(req) == null) return expired();
+    private JsonObject fetchBill(JsonObject req, JsonObject user) {
         JsonObject op = operator(str(req, "OID"));
         String error = op == null ? "Invalid operator" : numberError(op, str(req, "AccountNo"));
         JsonElement params = seed().getAsJsonObject("optionals").get(str(req, "OID"));
@@ -137,9 +131,7 @@ public class RechargeApi {
      * Checks the session, the PIN (double-factor users), the operator's rules, a billing operator's
      * fetched bill and the wallet; debits the wallet unless the payment fails, records it.
      */
-    private JsonObject recharge(JsonObject req) {
-        JsonObject user = store.session(req);
-        if (user == null) return expired();
+    private JsonObject recharge(JsonObject req, JsonObject user) {
         if (doubleFactor(user) && !str(req, "PIN").equals(str(user, "pin"))) return StubServer.reply(0, "Invalid PIN", null);
         JsonObject op = operator(str(req, "OID"));
         if (op == null || !bool(op, "isActive")) return StubServer.reply(0, "Invalid operator", null);
@@ -233,8 +225,7 @@ public class RechargeApi {
         return r;
     }
 
-    private JsonObject incentives(JsonObject req) {
-        if (store.session(req) == null) return expired();
+    private JsonObject incentives(JsonObject req, JsonObject user) {
         JsonObject r = StubServer.reply(1, "Success", null);
         r.add("incentiveDetails", perOid("incentives", req));
         return r;
@@ -244,9 +235,7 @@ public class RechargeApi {
      * The user's recharges, newest first, at most TopRows (0 = all): within FromDate..ToDate by day
      * unless IsRecent, of Status unless 0, of AccountNo and TransactionID when given.
      */
-    private JsonObject report(JsonObject req) {
-        JsonObject user = store.session(req);
-        if (user == null) return expired();
+    private JsonObject report(JsonObject req, JsonObject user) {
         SimpleDateFormat day = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         Date from = null, to = null;
         if (!bool(req, "IsRecent")) {

@@ -34,19 +34,15 @@ public class ReportsApi {
     }
 
     public void register(Map<String, StubServer.Api> routes) {
-        routes.put("App/DMTReport", req -> report(req, "DMT", "dmtReport"));
-        routes.put("App/RefundLog", req -> report(req, "Dispute", "refundLog"));
-        routes.put("App/WTRLogReport", req -> report(req, "W2R", "refundLog"));
-        routes.put("App/GetBanklist", this::bankList);
-        routes.put("App/GetAccountOpenlist", this::accountOffers);
+        routes.put("App/DMTReport", StubServer.session(store, (req, user) -> report(req, user, "DMT", "dmtReport")));
+        routes.put("App/RefundLog", StubServer.session(store, (req, user) -> report(req, user, "Dispute", "refundLog")));
+        routes.put("App/WTRLogReport", StubServer.session(store, (req, user) -> report(req, user, "W2R", "refundLog")));
+        routes.put("App/GetBanklist", StubServer.session(store, this::bankList));
+        routes.put("App/GetAccountOpenlist", StubServer.session(store, this::accountOffers));
     }
 
     private JsonObject reports() {
         return store.seed.getAsJsonObject("reports");
-    }
-
-    private static JsonObject expired() {
-        return StubServer.reply(-1, "Session expired", null);
     }
 
     /**
@@ -56,9 +52,7 @@ public class ReportsApi {
      * with CriteriaValue as the transaction id or number. DateTypeID 1 (update date) keeps the
      * requests that are no longer pending.
      */
-    JsonObject report(JsonObject req, String kind, String key) {
-        JsonObject user = store.session(req);
-        if (user == null) return expired();
+    JsonObject report(JsonObject req, JsonObject user, String kind, String key) {
         boolean recent = req.has("IsRecent") && req.get("IsRecent").getAsBoolean();
         Date from = day(LibApi.str(req, "FromDate"), 0), to = day(LibApi.str(req, "ToDate"), 1);
         int status = LibApi.num(req, "Status"), top = LibApi.num(req, "TopRows"), criteria = LibApi.num(req, "CriteriaID");
@@ -103,16 +97,14 @@ public class ReportsApi {
         }
     }
 
-    JsonObject bankList(JsonObject req) {
-        if (store.session(req) == null) return expired();
+    JsonObject bankList(JsonObject req, JsonObject user) {
         JsonObject o = StubServer.reply(1, "Success", null);
         o.add("bankMasters", store.banks());
         return o;
     }
 
     /** The seeded account-opening offers whose serviceId is the request's ServiceID. */
-    JsonObject accountOffers(JsonObject req) {
-        if (store.session(req) == null) return expired();
+    JsonObject accountOffers(JsonObject req, JsonObject user) {
         JsonArray offers = new JsonArray();
         for (JsonElement e : reports().getAsJsonArray("accountOffers")) {
             if (e.getAsJsonObject().get("serviceId").getAsInt() == LibApi.num(req, "ServiceID")) offers.add(e);

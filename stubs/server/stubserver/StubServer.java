@@ -27,6 +27,19 @@ public class StubServer {
         Object call(JsonObject req);
     }
 
+    /** An app call, for the user whose session the request carries. */
+    public interface UserApi {
+        JsonObject call(JsonObject req, JsonObject user);
+    }
+
+    /** Runs the call for the session's user; without a valid session it answers -1, "Session expired". */
+    public static Api session(Store store, UserApi call) {
+        return req -> {
+            JsonObject user = store.session(req);
+            return user == null ? reply(-1, "Session expired", null) : call.call(req, user);
+        };
+    }
+
     private final HttpServer http;
     public final Store store;
     private final Map<String, Api> routes = new HashMap<>();
