@@ -22,6 +22,7 @@ import com.seldeto.emoneylib.Network.EP;
 import com.seldeto.emoneylib.Object.BcRes;
 import com.seldeto.emoneylib.Object.SDKDReq;
 import com.seldeto.emoneylib.Object.SDKDRes;
+import com.seldeto.emoneylib.Paynear.PAA;
 import com.seldeto.emoneylib.Utils.Utility;
 
 import org.egram.aepslib.DashboardActivity;
@@ -35,8 +36,8 @@ import retrofit2.Response;
 
 /**
  * Entry screen. It checks the caller's extras, fetches SDK details from the server, starts the
- * AEPS or MicroATM flow, and maps that flow's result to a common set of result extras for the
- * caller.
+ * AEPS, MicroATM or card payment flow, and maps that flow's result to a common set of result
+ * extras for the caller.
  */
 public class EMoneyLoginActivity extends AppCompatActivity {
     private static final int CODE = 2935;
@@ -126,8 +127,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                                     int SDKType = response.body().getData().getSdkType();
                                     // SDKType 1 opens the library's own screens. Types 2 and 4 use
                                     // the BC credentials returned by the server, type 3 means the
-                                    // SDK is unavailable, and any other value is an error. Only
-                                    // service types 44 and 22 start a screen.
+                                    // SDK is unavailable, and any other value is an error.
                                     if (SDKType == 1) {
                                         if (response.body().getData().getSdkDetail() != null) {
                                             if (intentServiceType == 44) {
@@ -145,7 +145,11 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                                                         , CODE);
                                             }else if (intentServiceType == 33){
 
-
+                                                startActivityForResult(new Intent(EMoneyLoginActivity.this, PAA.class)
+                                                        .putExtra("SDKDetails", response.body().getData().getSdkDetail())
+                                                        .putExtras(getIntent())
+                                                        .putExtra("SDKType", SDKType)
+                                                        , CODE);
                                             }
 
                                         } else {
@@ -385,8 +389,8 @@ public class EMoneyLoginActivity extends AppCompatActivity {
         // This is cleared first for every request code, so that the onResume check that follows
         // does not report a cancel on top of the real result.
         isMahagramAEPSOpen = false;
-        // CODE covers the MAA and AEPSDA screens, INTENT_CODE_APES covers DashboardActivity, and
-        // INTENT_CODE_MICRO_ATM covers the external MicroATM app. These three values must stay
+        // CODE covers the MAA, AEPSDA and PAA screens, INTENT_CODE_APES covers DashboardActivity,
+        // and INTENT_CODE_MICRO_ATM covers the external MicroATM app. These three values must stay
         // distinct.
         if (requestCode == CODE) {
             if (resultCode == RESULT_OK) {

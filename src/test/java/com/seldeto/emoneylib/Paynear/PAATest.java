@@ -3,6 +3,7 @@ package com.seldeto.emoneylib.Paynear;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 
 import com.pnsol.sdk.auth.AccountValidator;
 import com.seldeto.StubServerTest;
+import com.seldeto.emoneylib.EMoneyLoginActivity;
 import com.seldeto.emoneylib.R;
 import com.seldeto.stubs.cardreader.CardReader;
 
@@ -32,9 +34,16 @@ public class PAATest extends StubServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void activatedAccountOpensPaOnceAfterTheGrantAndHandsBackItsResult() throws Exception {
+    public void cardPaymentFromTheEntryOpensPaOnceAfterTheGrantAndHandsBackItsResult() throws Exception {
         new AccountValidator(app).accountActivation(new Handler(Looper.getMainLooper()), "m", "p");
-        ActivityController<PAA> c = Robolectric.buildActivity(PAA.class).setup();
+        Intent toEntry = new Intent(app, EMoneyLoginActivity.class).putExtra("USER_ID", 112).putExtra("OUTLET_ID", 10022)
+                .putExtra("PIN", "8832").putExtra("PARTNER_ID", 0).putExtra("SERVICE_TYPE", 33);
+        EMoneyLoginActivity entry = Robolectric.buildActivity(EMoneyLoginActivity.class, toEntry).setup().get();
+        waitFor(() -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+        Intent toPaa = shadowOf(entry).getNextStartedActivityForResult().intent;
+        assertEquals(PAA.class.getName(), toPaa.getComponent().getClassName());
+        assertEquals(1, toPaa.getIntExtra("SDKType", 0));
+        ActivityController<PAA> c = Robolectric.buildActivity(PAA.class, toPaa).setup();
         PAA paa = c.get();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(paa).getNextStartedActivityForResult().intent.getAction());
 
@@ -54,9 +63,15 @@ public class PAATest extends StubServerTest {
         waitFor(pa::isFinishing);
         shadowOf(paa).receiveResult(started.intent, shadowOf(pa).getResultCode(), shadowOf(pa).getResultIntent());
         assertTrue(paa.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(paa).getResultCode());
-        assertTrue(shadowOf(paa).getResultIntent().getBooleanExtra("TRANS_STATUS", false));
-        assertEquals(2250, shadowOf(paa).getResultIntent().getDoubleExtra("BALANCE_AMOUNT", 0), 0);
+        shadowOf(entry).receiveResult(toPaa, shadowOf(paa).getResultCode(), shadowOf(paa).getResultIntent());
+        assertTrue(entry.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+        Intent r = shadowOf(entry).getResultIntent();
+        assertTrue(r.getBooleanExtra("TRANS_STATUS", false));
+        assertEquals(2, r.getIntExtra("STATUS_CODE", 0));
+        assertEquals("00", r.getStringExtra("ERROR_CODE"));
+        assertEquals(750, r.getDoubleExtra("TRANS_AMOUNT", 0), 0);
+        assertEquals(2250, r.getDoubleExtra("BALANCE_AMOUNT", 0), 0);
     }
 
     @Test
