@@ -1,6 +1,7 @@
 package com.seldeto.emoneylib.AEPS;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -153,9 +154,13 @@ public class AEPSDA extends AppCompatActivity {
         // Utility's parameter names do not say where a value lands: each value is passed at the
         // position of the request field it fills (UserID, PIN, OutletID, PartnerID, SPKey, SDKType, ...).
         if (type != KeyConstant.CASH_DEPOSIT) {
-            startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.CAPTURE")
-                    .setPackage((String) devices.get(device).getDataObject())
-                    .putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"/></PidOptions>"), CAPTURE);
+            try {
+                startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.CAPTURE")
+                        .setPackage((String) devices.get(device).getDataObject())
+                        .putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"/></PidOptions>"), CAPTURE);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, devices.get(device).getName() + " RD Service not installed.", Toast.LENGTH_LONG).show();
+            }
         } else if (deposit == null) {
             Utility.INSTANCE.GenerateDepositOTP(this, userId, pin, outletId, partnerId, spKey, "" + sdkType, aadhaar, bank.getIin(), amt, loader, o -> {
                 deposit = ((GAEPSDDRes) o).getData();

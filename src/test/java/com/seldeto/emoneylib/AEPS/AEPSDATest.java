@@ -190,6 +190,16 @@ public class AEPSDATest extends StubServerTest {
     }
 
     @Test
+    public void missingRdServiceAppNamesTheDeviceAndStartsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AEPSDA a = open("Mantra");
+        fill(a, R.id.withdrawal, SBI, "123456789012", "500");
+        assertEquals("Mantra RD Service not installed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void invalidInputShowsFieldErrorsAndStartsNothing() {
         AEPSDA a = open("");
         ((EditText) a.findViewById(R.id.aadhar)).setText("12345");
