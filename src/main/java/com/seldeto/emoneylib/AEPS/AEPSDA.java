@@ -174,7 +174,9 @@ public class AEPSDA extends AppCompatActivity {
                 GAEPSDD v = ((GAEPSDDRes) o).getData();
                 Utility.INSTANCE.DepositNow(this, userId, pin, outletId, partnerId, spKey, "" + sdkType, aadhaar, bank.getIin(), amt, v.reff1, v.reff2, v.reff3, code, loader, d -> {
                     GAEPSDDRes r = (GAEPSDDRes) d;
+                    // The deposit reply's reff3 is the amount that was deposited.
                     done(result(r.getMsg(), r.getData().transactionID, r.getData().liveID, r.getData().status, "", r.getData().balance)
+                            .putExtra(KeyConstant.TRANS_AMOUNT, Double.parseDouble(r.getData().reff3))
                             .putExtra(KeyConstant.ACCOUNT_NUM, r.getData().accountNo)
                             .putExtra(KeyConstant.BENEFICIARY_NAME, r.getData().beneficiaryName));
                 });

@@ -155,6 +155,19 @@ public class AEPSDATest extends StubServerTest {
     }
 
     @Test
+    public void depositReturnsTheAmountTheOtpWasAskedFor() throws Exception {
+        AEPSDA a = open("");
+        fill(a, R.id.deposit, SBI, "123456789012", "600");
+        EditText otp = a.findViewById(R.id.otp);
+        waitFor(() -> otp.getVisibility() == View.VISIBLE);
+        ((EditText) a.findViewById(R.id.amount)).setText("900");
+        otp.setText(server.store.lastOtp);
+        a.findViewById(R.id.submit).performClick();
+        assertEquals(600.0, result(a).getDoubleExtra("TRANS_AMOUNT", 0), 0);
+        assertEquals(600.0, lastTxn().amount, 0);
+    }
+
+    @Test
     public void wrongOtpReturnsTheServerError() throws Exception {
         AEPSDA a = open("");
         fill(a, R.id.deposit, SBI, "123456789012", "1000");
