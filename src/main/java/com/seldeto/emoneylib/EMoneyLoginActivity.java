@@ -552,13 +552,14 @@ public class EMoneyLoginActivity extends AppCompatActivity {
 
 
 
-                    // The local names do not match the output keys. MESSAGE comes from "message",
-                    // BANK_MESSAGE from "msg", TRANS_TYPE from "requesttxn" and STAN_NO from
-                    // "refstan". Go by the getStringExtra keys when changing this mapping.
+                    // The local names do not match the output keys. MESSAGE and ERROR_MSG come from
+                    // "message", BANK_MESSAGE from "msg", TRANS_TYPE from "requesttxn" and STAN_NO
+                    // from "refstan". Go by the getStringExtra keys when changing this mapping.
                     Intent mIntent = new Intent();
                     // Concatenating with "" turns an absent extra into the text "null" instead of
                     // a null value.
                     mIntent.putExtra("MESSAGE", "" + mTRANS_TYPE);
+                    mIntent.putExtra("ERROR_MSG", "" + mTRANS_TYPE);
                     mIntent.putExtra("BANK_MESSAGE", "" + mSTAN_NO);
                     mIntent.putExtra("CARD_NAME", "" + mCARD_NAME);
                     try {

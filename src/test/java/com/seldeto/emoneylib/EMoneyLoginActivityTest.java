@@ -129,6 +129,20 @@ public class EMoneyLoginActivityTest extends StubServerTest {
     }
 
     @Test
+    public void declinedMicroAtmCardReturnsItsMessage() throws Exception {
+        PackageInfo app = new PackageInfo();
+        app.packageName = "org.egram.microatm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        EMoneyLoginActivity a = start(entry(113, 10023, "4455", 44));
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("respcode", "51").putExtra("message", "Insufficient funds"));
+        Intent res = shadowOf(a).getResultIntent();
+        assertEquals(51, res.getIntExtra("ERROR_CODE", 0));
+        assertEquals("Insufficient funds", res.getStringExtra("ERROR_MSG"));
+    }
+
+    @Test
     public void microAtmAppMissingOffersTheStore() throws Exception {
         EMoneyLoginActivity a = start(entry(113, 10023, "4455", 44));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
