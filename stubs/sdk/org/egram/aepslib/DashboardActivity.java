@@ -86,11 +86,11 @@ public class DashboardActivity extends AppCompatActivity {
             txn.put("Message", res.optString("msg"));
             txn.put("StatusCode", ok ? "001" : "009");
             txn.put("bankmessage", res.optString("msg"));
+            String aadhar = text(R.id.egramAadhar);
+            txn.put("RRN", ok ? data.optString("LiveID") : "");
+            txn.put("Stan_no", ok ? data.optString("TransactionID") : "");
+            txn.put("CustNo", ok ? "XXXXXXXX" + aadhar.substring(aadhar.length() - 4) : "");
             if (ok) {
-                String aadhar = text(R.id.egramAadhar);
-                txn.put("RRN", data.optString("LiveID"));
-                txn.put("Stan_no", data.optString("TransactionID"));
-                txn.put("CustNo", "XXXXXXXX" + aadhar.substring(aadhar.length() - 4));
                 txn.put("bccode", getIntent().getStringExtra("BcId"));
                 txn.put("bcname", data.optString("bcname"));
                 txn.put("Balance_Details", data.optString("Balance"));

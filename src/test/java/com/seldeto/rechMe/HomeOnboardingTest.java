@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -187,6 +188,24 @@ public class HomeOnboardingTest extends HomeScreens {
         assertEquals("Error Code: 305 \n Error Message: Card removed", lastMessage());
         tile(h, "Mini ATM").performClick();
         shadowOf(d).receiveResult(started(d), Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void refusedEgramWithdrawalShowsTheErrorDialog() throws Exception {
+        sdk("22", 2, null, String.format(BC, "BC10023"));
+        HomeFragment h = signedIn();
+        tile(h, "AEPS").performClick();
+        Intent sdk = started(h.getActivity());
+        DashboardActivity egram = Robolectric.buildActivity(DashboardActivity.class, sdk).setup().get();
+        ((EditText) egram.findViewById(R.id.egramAadhar)).setText("123456789012");
+        ((EditText) egram.findViewById(R.id.egramIin)).setText("607094");
+        ((EditText) egram.findViewById(R.id.egramAmount)).setText("99999");
+        egram.findViewById(R.id.egramSubmit).performClick();
+        waitFor(egram::isFinishing);
+        shadowOf(h.getActivity()).receiveResult(sdk, shadowOf(egram).getResultCode(), shadowOf(egram).getResultIntent());
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType());
+        assertEquals("RRN : CustNo : Stan_no : bankmessage :Insufficient balance",
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content_text));
     }
 
     @Test
