@@ -211,8 +211,10 @@ public class HomeTabTest extends HomeScreens {
         flag("isTargetShow");
         service(52, 34, "Move to Bank");
         DashboardLayout d = signIn();
-        // The panels that depend on the balance's flags show once Home is opened again.
-        View v = reopenHome(d).getView();
+        // Right after sign-in, with nothing cached, the panels that the package turns on show.
+        View v = home(d).getView();
+        waitFor(() -> v.findViewById(R.id.walletToWalletTv).isShown() && v.findViewById(R.id.inviteReferralView).isShown()
+                && v.findViewById(R.id.virtualAccountView).isShown());
         Object[][] links = {
                 {R.id.fundRequestView, "PaymentRequestActivity{}"},
                 {R.id.commissionSlabView, "CommissionScreen{}"},

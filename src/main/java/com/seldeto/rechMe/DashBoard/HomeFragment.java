@@ -244,6 +244,25 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         // Locale.US keeps the month abbreviation in English whatever the device language. From and
         // to are both today, so the day book covers the current day only.
         fromDate = toDate = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
+        setHostFlagsAndPanels();
+        try {
+            customAllTypeService = ((DashboardLayout) getActivity()).customAllTypeService;
+        } catch (Exception e) {
+            customAllTypeService = new Gson().fromJson(UtilMethods.INSTANCE.getOPTypeResponse(getActivity()), CustomAllTypeService.class);
+        }
+        setDashBoardData(customAllTypeService);
+        showBalanceData(mbalanceCheckResponse);
+        dataDayBookParse(new Gson().fromJson(UtilMethods.INSTANCE.getDayBookData(getActivity()), AppUserListResponse.class));
+        // The target panel's visibility is set in initViews from the login response, so cached
+        // target data is parsed only for users shown the target.
+        if (tragetView.getVisibility() == View.VISIBLE)
+            achieveTargetParse(new Gson().fromJson(UtilMethods.INSTANCE.getTotalTargetData(getActivity()), AppUserListResponse.class));
+        // Shows the cached data above first, then refreshes the news, banners and reports from the
+        // network.
+        DashboardApi(false);
+    }
+
+    private void setHostFlagsAndPanels() {
         try {
             isDMTWithPipe = ((DashboardLayout) getActivity()).isDMTWithPipe;
             isPaymentGatway = ((DashboardLayout) getActivity()).isPaymentGateway;
@@ -260,13 +279,11 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         } else {
             inviteReferralView.setVisibility(View.GONE);
         }
-        try {
-            customAllTypeService = ((DashboardLayout) getActivity()).customAllTypeService;
-        } catch (Exception e) {
-            customAllTypeService = new Gson().fromJson(UtilMethods.INSTANCE.getOPTypeResponse(getActivity()), CustomAllTypeService.class);
+        if (isWalletToWallet) {
+            walletToWalletTv.setVisibility(View.VISIBLE);
+        } else {
+            walletToWalletTv.setVisibility(View.GONE);
         }
-        setDashBoardData(customAllTypeService);
-        showBalanceData(mbalanceCheckResponse);
         // The cached virtual-account details are used when present. Otherwise they are fetched
         // once and applied in the callback.
         if (isVirtualAccount) {
@@ -286,14 +303,6 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         } else {
             virtualAccountView.setVisibility(View.GONE);
         }
-        dataDayBookParse(new Gson().fromJson(UtilMethods.INSTANCE.getDayBookData(getActivity()), AppUserListResponse.class));
-        // The target panel's visibility is set in initViews from the login response, so cached
-        // target data is parsed only for users shown the target.
-        if (tragetView.getVisibility() == View.VISIBLE)
-            achieveTargetParse(new Gson().fromJson(UtilMethods.INSTANCE.getTotalTargetData(getActivity()), AppUserListResponse.class));
-        // Shows the cached data above first, then refreshes the news, banners and reports from the
-        // network.
-        DashboardApi(false);
     }
 
     private void initViews() {
@@ -537,8 +546,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
         if (customAllTypeService != null) {
             // These values from the service response overwrite the flags copied from the host in
-            // onStart. The virtual-account check that runs after this call therefore sees the
-            // service's value whenever the response is non-null.
+            // setHostFlagsAndPanels.
             this.isPaymentGatway = customAllTypeService.isPaymentGateway();
             this.isUPI = customAllTypeService.isUpi();
             this.isDMTWithPipe = customAllTypeService.isDMTWithPipe();
@@ -547,11 +555,6 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 addMoneyTv.setVisibility(View.VISIBLE);
             } else {
                 addMoneyTv.setVisibility(View.GONE);
-            }
-            if (isWalletToWallet) {
-                walletToWalletTv.setVisibility(View.VISIBLE);
-            } else {
-                walletToWalletTv.setVisibility(View.GONE);
             }
             if (ApplicationConstant.INSTANCE.isMoveToWalletEnable) {
                 moveBalanceTv.setVisibility(View.VISIBLE);
@@ -1496,6 +1499,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
     @Override
     public void onRefresh(Object o) {
+        setHostFlagsAndPanels();
         if (o != null && o instanceof BalanceResponse) {
             // A balance response refreshes the balance strip. Any other object is treated as a
             // service-type response.
