@@ -76,7 +76,8 @@ public class ReportsTest extends StubServerTest {
 
         ((EditText) report.findViewById(R.id.search_all)).setText("airtel");
         assertEquals(1, rows(report).size());
-        report.findViewById(R.id.clearIcon).performClick();
+        // A reload while a search is typed shows the new rows, searched.
+        ((EditText) report.findViewById(R.id.search_all)).setText("98123");
         assertEquals(2, rows(report).size());
 
         Dialog filter = filter(report);

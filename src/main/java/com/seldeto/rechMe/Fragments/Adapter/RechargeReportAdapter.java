@@ -21,7 +21,7 @@ import java.util.Locale;
 public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAdapter.MyViewHolder> {
     private final ArrayList<RechargeStatus> list;
     private final Activity activity;
-    private ArrayList<RechargeStatus> filtered;
+    private String query = "";
 
     public RechargeReportAdapter(ArrayList<RechargeStatus> list, Activity activity) {
         this.list = list;
@@ -29,20 +29,18 @@ public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAd
     }
 
     public void filter(String text) {
-        String q = text.trim().toLowerCase(Locale.US);
-        filtered = null;
-        if (!q.isEmpty()) {
-            filtered = new ArrayList<>();
-            for (RechargeStatus r : list) {
-                if ((r.getOperator() + " " + r.getAccount() + " " + r.getTransactionID() + " " + r.getStatusText())
-                        .toLowerCase(Locale.US).contains(q)) filtered.add(r);
-            }
-        }
+        query = text.trim().toLowerCase(Locale.US);
         notifyDataSetChanged();
     }
 
     private ArrayList<RechargeStatus> rows() {
-        return filtered != null ? filtered : list;
+        if (query.isEmpty()) return list;
+        ArrayList<RechargeStatus> rows = new ArrayList<>();
+        for (RechargeStatus r : list) {
+            if ((r.getOperator() + " " + r.getAccount() + " " + r.getTransactionID() + " " + r.getStatusText())
+                    .toLowerCase(Locale.US).contains(query)) rows.add(r);
+        }
+        return rows;
     }
 
     @Override
