@@ -24,6 +24,7 @@ import com.seldeto.rechMe.DashBoard.DashboardLayout;
 import com.seldeto.rechMe.Fragments.dto.OperatorList;
 import com.seldeto.rechMe.RechargeBillPayment.Activity.RechargeActivity;
 import com.seldeto.rechMe.RechargeBillPayment.Activity.RechargeProviderActivity;
+import com.seldeto.rechMe.usefull.CustomLoader;
 
 import java.util.List;
 
@@ -151,6 +152,15 @@ public class RechargeTest extends StubServerTest {
         // S6: the next payment starts with a new fetch.
         assertEquals("Fetch Bill", text(form, R.id.bt_recharge));
         assertEquals(View.GONE, form.findViewById(R.id.amountCardView).getVisibility());
+    }
+
+    @Test
+    public void anOfflineBbpsTapLeavesNoLoaderOn() throws Exception {
+        RechargeProviderActivity list = operators(signIn(), "Bill Payment", "Electricity");
+        shadowOf(list.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RechargeActivity form = pick(list, "State Electricity Board");
+        form.findViewById(R.id.bt_recharge).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(!(d instanceof CustomLoader && d.isShowing()));
     }
 
     @Test

@@ -1674,6 +1674,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                         });
             } else {
                 isOnboardingSuccess = false;
+                UtilMethods.INSTANCE.hideLoader(loader);
                 UtilMethods.INSTANCE.NetworkError(activity);
             }
         } else {
