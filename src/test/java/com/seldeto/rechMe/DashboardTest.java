@@ -159,7 +159,7 @@ public class DashboardTest extends StubServerTest {
         RecyclerView rv = shown(d).getView().findViewById(R.id.reportRecyclerView);
         waitFor(() -> rv.getAdapter() != null);
         CustomAllTypeService ops = new Gson().fromJson(UtilMethods.INSTANCE.getOPTypeResponse(d), CustomAllTypeService.class);
-        // The user's package has Money Transfer (14) and AEPS (22): their reports are listed, UPI (62) is not.
+        // The user's package has Money Transfer (14), AEPS (22) and UPI (62): their reports are listed.
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
@@ -173,8 +173,8 @@ public class DashboardTest extends StubServerTest {
             assertFalse(screen.isFinishing());
         }
         assertEquals(ops.getReportList().get(0).getAssignedOpTypes().size(), rv.getAdapter().getItemCount());
-        assertTrue(names.toString(), names.toString().contains("DMT Report") && names.toString().contains("AEPS Report"));
-        assertFalse(names.toString().contains("UPI"));
+        assertTrue(names.toString(), names.toString().contains("DMT Report") && names.toString().contains("AEPS Report")
+                && names.toString().contains("UPI Pay Report"));
     }
 
     @Test

@@ -176,29 +176,20 @@ public class HomeTabTest extends HomeScreens {
 
     @Test
     public void eachTileOpensItsScreenWithItsExtras() throws Exception {
-        service(18, 18, "Train");
-        service(20, 20, "PES");
-        service(35, 35, "HD Box");
-        service(36, 36, "SD Box");
-        service(37, 37, "Add Money");
-        service(45, 45, "Shopping");
-        service(50, 50, "QR Code");
-        service(62, 62, "UPI Pay");
-        service(48, 47, "Savings Account");
         HomeFragment h = signedIn();
         Activity d = h.getActivity();
         String[][] tiles = {
                 {"Money Transfer", "DMRLoginActivity{}"},
                 {"Train", "https://www.irctc.co.in/nget/train-search{}"},
                 {"PES", "RechargeProviderActivity{from=PES, fromId=20}"},
-                {"HD Box", "RechargeProviderActivity{from=HD BOX, fromId=35}"},
-                {"SD Box", "RechargeProviderActivity{from=SD BOX, fromId=36}"},
+                {"HD BOX", "RechargeProviderActivity{from=HD BOX, fromId=35}"},
+                {"SD BOX", "RechargeProviderActivity{from=SD BOX, fromId=36}"},
                 {"Add Money", "AddMoneyScreen{isPayment=true, isUPI=true}"},
                 {"Shopping", "ShoppingDashboardActivity{APPLICATION_PACKAGE=com.seldeto.rechMe, APP_ID=*, LOGIN_TYPE_ID=1, LOGO=*,"
                         + " MOBILE_NUM=9999999999, REG_KEY=, SERIAL_NO=*, SESSION=*, SESSION_ID=*, USER_ID=2, VERSION_NAME=1.6, WID=1}"},
-                {"QR Code", "QRCodeAddMoneyActivity{}"},
+                {"QR Add Money", "QRCodeAddMoneyActivity{}"},
                 {"UPI Pay", "UPISenderLoginActivity{BalanceData=*}"},
-                {"Savings Account", "AccountOpenActivity{SERVICE_ID=48, SERVICE_NAME=Savings Account}"}};
+                {"Account Opening", "AccountOpenActivity{SERVICE_ID=47, SERVICE_NAME=Account Opening}"}};
         for (String[] t : tiles) {
             tile(h, t[0]).performClick();
             String got = describe(started(d));

@@ -113,7 +113,6 @@ public class ReportsTest extends StubServerTest {
 
     @Test
     public void dmtAndUpiReportsShowServerRowsAndFilter() throws Exception {
-        addService(62, "UPI Pay");
         DashboardLayout dashboard = signIn();
         DMRReport dmt = fromReportList(dashboard, "DMT Report", DMRReport.class);
         assertEquals("DMR Report", dmt.getSupportActionBar().getTitle().toString());
@@ -195,7 +194,6 @@ public class ReportsTest extends StubServerTest {
 
     @Test
     public void accountOpeningTileListsTheServiceOffersAndOpensTheLink() throws Exception {
-        addService(47, "Account Opening");
         DashboardLayout dashboard = signIn();
         HomeFragment home = (HomeFragment) dashboard.getSupportFragmentManager().findFragmentById(R.id.frame);
         RecyclerView.Adapter pages = ((ViewPager2) home.getView().findViewById(R.id.vp_dashboard_services)).getAdapter();
@@ -217,19 +215,6 @@ public class ReportsTest extends StubServerTest {
         Intent link = shadowOf(offers).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://broker.example/demat", link.getDataString());
-    }
-
-    /** Fills the server's core seed with a service the retailer's package has (it has none for these ids). */
-    private void addService(int id, String name) {
-        JsonObject core = server.store.seed.getAsJsonObject("core"), s = new JsonObject();
-        s.addProperty("serviceID", id);
-        s.addProperty("parentID", id);
-        s.addProperty("name", name);
-        s.addProperty("service", name);
-        s.addProperty("isServiceActive", true);
-        s.addProperty("isDisplayService", true);
-        core.getAsJsonArray("services").add(s);
-        core.getAsJsonObject("packages").getAsJsonObject("1").getAsJsonArray("services").add(id);
     }
 
     /** Records a recharge through the server's App/Recharge with the signed-in session. */
