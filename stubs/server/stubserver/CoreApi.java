@@ -10,7 +10,8 @@ import java.util.UUID;
 /**
  * The app's calls for login, session, balance, op types, lists, notifications (dashboard.md), each under /App/.
  * Seed data under "core": the service master, the packages (services and feature flags), each user's package,
- * upline and areas, the operators, number series, circles, notifications, company, wallet types and popup.
+ * upline and areas, the operators with the list's isTakeCustomerNo, number series, circles, notifications,
+ * company, wallet types and popup.
  * Every call but login checks the session; a missing or bad one gets statuscode -1, "Session expired".
  */
 public class CoreApi {
@@ -27,7 +28,11 @@ public class CoreApi {
         routes.put("App/ChangePassword", session(this::changePassword));
         routes.put("App/GetBalance", session(this::balance));
         routes.put("App/GetOpTypes", session(this::opTypes));
-        routes.put("App/GetOperators", session((req, user) -> list("operators", core().get("operators"))));
+        routes.put("App/GetOperators", session((req, user) -> {
+            JsonObject o = list("operators", core().get("operators"));
+            o.add("isTakeCustomerNo", core().get("isTakeCustomerNo"));
+            return o;
+        }));
         routes.put("App/GetNumberSeries", session(this::numberSeries));
         routes.put("App/GetCircles", session((req, user) -> list("circles", core().get("circles"))));
         routes.put("App/GetNotifications", session((req, user) -> list("notifications", notifications(user))));

@@ -164,6 +164,16 @@ public class RechargeTest extends StubServerTest {
     }
 
     @Test
+    public void anOperatorThatTakesACustomerNumberShowsItsFieldAndSendsIt() throws Exception {
+        RechargeActivity form = pick(operators(signIn(), "Bill Payment", "Electricity"), "City Power");
+        assertTrue(form.findViewById(R.id.txt_customerNoView).isShown());
+        set(form, R.id.et_customerNo, "9876543210");
+        pay(form, "12345678", "500", "1234");
+        waitFor(() -> alert().contains("Transaction successful"));
+        assertEquals("9876543210", lastTxn().extra.get("CustomerNumber").getAsString());
+    }
+
+    @Test
     public void anUnknownAccountShowsTheServersErrorInTheBillCard() throws Exception {
         RechargeActivity form = pick(operators(signIn(), "Recharge", "Postpaid"), "Airtel Postpaid");
         set(form, R.id.et_number, "9123456789");
