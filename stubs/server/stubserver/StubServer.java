@@ -52,7 +52,6 @@ public class StubServer {
         new HomeApi(store).register(routes);
         new RechargeApi(store).register(routes);
         new ReportsApi(store).register(routes);
-        new MosambeeApi(store).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -91,8 +91,7 @@ public enum UtilMethods {
 
     /** The stored login reply (LoginResponse as JSON), or "" before login. */
     public String getLoginPref(Context context) {
-        return context.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
-                .getString(ApplicationConstant.INSTANCE.LoginPref, "");
+        return loginPrefs(context).getString(ApplicationConstant.INSTANCE.LoginPref, "");
     }
 
     public boolean isNetworkAvialable(Context context) {
@@ -113,7 +112,6 @@ public enum UtilMethods {
         return ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
     }
 
-    /** The session block of the stored login, for a call after login. */
     /** The stored login reply. */
     private LoginResponse storedLogin(Context context) {
         return new Gson().fromJson(getLoginPref(context), LoginResponse.class);
@@ -741,10 +739,6 @@ public enum UtilMethods {
                 .show();
     }
 
-    private EndPointInterface rechargeApi() {
-        return ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
-    }
-
     private RechargeRequest billRequest(Activity activity, String oid, String accountNo, String o1, String o2, String o3, String o4,
                                         String customerNo, String geoCode) {
         RechargeRequest request = new RechargeRequest(storedLogin(activity), getIMEI(activity), getSerialNo(activity), oid);
@@ -764,7 +758,7 @@ public enum UtilMethods {
      */
     public void FetchBillApi(final Activity activity, String customerNo, String oid, String accountNo, String o1, String o2, String o3,
                              String o4, String geoCode, String requestMode, final CustomLoader loader, final ApiCallBackTwoMethod callBack) {
-        rechargeApi().FetchBill(billRequest(activity, oid, accountNo, o1, o2, o3, o4, customerNo, geoCode)).enqueue(new Callback<FetchBillResponse>() {
+        endPoint().FetchBill(billRequest(activity, oid, accountNo, o1, o2, o3, o4, customerNo, geoCode)).enqueue(new Callback<FetchBillResponse>() {
             @Override
             public void onResponse(Call<FetchBillResponse> call, Response<FetchBillResponse> response) {
                 hideLoader(loader);
@@ -798,7 +792,7 @@ public enum UtilMethods {
         request.refID = refId;
         request.pin = pin;
         request.fetchBillID = fetchBillId;
-        rechargeApi().Recharge(request).enqueue(new Callback<TransactionResponse>() {
+        endPoint().Recharge(request).enqueue(new Callback<TransactionResponse>() {
             @Override
             public void onResponse(Call<TransactionResponse> call, Response<TransactionResponse> response) {
                 hideLoader(loader);
@@ -829,7 +823,7 @@ public enum UtilMethods {
     /** The operator's cashback slabs (AppUserListResponse.getIncentiveDetails()). */
     public void IncentiveDetail(final Activity activity, String oid, final CustomLoader loader, LoginResponse login, String imei,
                                 String serialNo, final ApiCallBackMethod callBack) {
-        rechargeApi().IncentiveDetail(new RechargeRequest(storedLogin(activity), getIMEI(activity), getSerialNo(activity), oid)).enqueue(new Callback<AppUserListResponse>() {
+        endPoint().IncentiveDetail(new RechargeRequest(storedLogin(activity), getIMEI(activity), getSerialNo(activity), oid)).enqueue(new Callback<AppUserListResponse>() {
             @Override
             public void onResponse(Call<AppUserListResponse> call, Response<AppUserListResponse> response) {
                 hideLoader(loader);
@@ -860,7 +854,7 @@ public enum UtilMethods {
         request.isRecent = isRecent;
         request.topRows = topRows;
         request.isExport = isExport;
-        rechargeApi().RechargeReport(request).enqueue(new Callback<RechargeReportResponse>() {
+        endPoint().RechargeReport(request).enqueue(new Callback<RechargeReportResponse>() {
             @Override
             public void onResponse(Call<RechargeReportResponse> call, Response<RechargeReportResponse> response) {
                 hideLoader(loader);
@@ -890,14 +884,14 @@ public enum UtilMethods {
         request.childMobile = childMobile;
         request.isRecent = isRecent;
         request.topRows = topRows;
-        reportCall(activity, reportApi().DMTReport(request), RechargeReportResponse.class, loader, callBack);
+        reportCall(activity, endPoint().DMTReport(request), RechargeReportResponse.class, loader, callBack);
     }
 
     /** The dispute (refund) requests; criteriaId picks the field that criteriaValue must match. */
     public void RefundLog(Activity activity, int topRows, int criteriaId, String criteriaText, int statusId, String fromDate,
                           String toDate, int dateTypeId, String criteriaValue, CustomLoader loader,
                           ApiCallBackThreeMethod callBack) {
-        reportCall(activity, reportApi().RefundLog(logRequest(activity, topRows, criteriaId, statusId, fromDate, toDate,
+        reportCall(activity, endPoint().RefundLog(logRequest(activity, topRows, criteriaId, statusId, fromDate, toDate,
                 dateTypeId, criteriaValue)), AppUserListResponse.class, loader, callBack);
     }
 
@@ -905,13 +899,13 @@ public enum UtilMethods {
     public void WTRLogReport(Activity activity, int topRows, int criteriaId, String criteriaText, int statusId, String fromDate,
                              String toDate, int dateTypeId, String criteriaValue, CustomLoader loader,
                              ApiCallBackThreeMethod callBack) {
-        reportCall(activity, reportApi().WTRLogReport(logRequest(activity, topRows, criteriaId, statusId, fromDate, toDate,
+        reportCall(activity, endPoint().WTRLogReport(logRequest(activity, topRows, criteriaId, statusId, fromDate, toDate,
                 dateTypeId, criteriaValue)), AppUserListResponse.class, loader, callBack);
     }
 
     /** The banks; the reply is kept for getBankList. Failures show an alert. */
     public void GetBanklist(final Activity activity, CustomLoader loader, final ApiCallBack callBack) {
-        reportCall(activity, reportApi().GetBanklist(reportRequest(activity)), BankListResponse.class, loader,
+        reportCall(activity, endPoint().GetBanklist(reportRequest(activity)), BankListResponse.class, loader,
                 reportDialogOnError(activity, object -> {
                     activity.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
                             .edit().putString("BankList", new Gson().toJson(object)).apply();
@@ -921,15 +915,14 @@ public enum UtilMethods {
 
     /** The bank list JSON kept by GetBanklist, "" before it. */
     public String getBankList(Context context) {
-        return context.getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE)
-                .getString("BankList", "");
+        return loginPrefs(context).getString("BankList", "");
     }
 
     /** The account-opening offers of one service. Failures show an alert. */
     public void GetAccountOpenlist(Activity activity, int serviceId, CustomLoader loader, ApiCallBack callBack) {
         ReportRequest request = reportRequest(activity);
         request.serviceID = serviceId;
-        reportCall(activity, reportApi().GetAccountOpenlist(request), AccountOpenListResponse.class, loader,
+        reportCall(activity, endPoint().GetAccountOpenlist(request), AccountOpenListResponse.class, loader,
                 reportDialogOnError(activity, callBack));
     }
 
@@ -948,10 +941,6 @@ public enum UtilMethods {
     public void dialogOk(Context context, String title, String message, int type) {
         new SweetAlertDialog(context, type == 2 ? SweetAlertDialog.ERROR_TYPE : SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(title).setContentText(message).setConfirmText("OK").show();
-    }
-
-    private EndPointInterface reportApi() {
-        return ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
     }
 
     /** A request carrying the stored login's session keys. */
