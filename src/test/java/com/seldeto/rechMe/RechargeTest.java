@@ -24,6 +24,7 @@ import com.seldeto.rechMe.DashBoard.DashboardLayout;
 import com.seldeto.rechMe.Fragments.dto.OperatorList;
 import com.seldeto.rechMe.RechargeBillPayment.Activity.RechargeActivity;
 import com.seldeto.rechMe.RechargeBillPayment.Activity.RechargeProviderActivity;
+import com.seldeto.rechMe.usefull.CustomLoader;
 
 import java.util.List;
 
@@ -151,6 +152,25 @@ public class RechargeTest extends StubServerTest {
         // S6: the next payment starts with a new fetch.
         assertEquals("Fetch Bill", text(form, R.id.bt_recharge));
         assertEquals(View.GONE, form.findViewById(R.id.amountCardView).getVisibility());
+    }
+
+    @Test
+    public void anOfflineBbpsTapLeavesNoLoaderOn() throws Exception {
+        RechargeProviderActivity list = operators(signIn(), "Bill Payment", "Electricity");
+        shadowOf(list.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RechargeActivity form = pick(list, "State Electricity Board");
+        form.findViewById(R.id.bt_recharge).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(!(d instanceof CustomLoader && d.isShowing()));
+    }
+
+    @Test
+    public void anOperatorThatTakesACustomerNumberShowsItsFieldAndSendsIt() throws Exception {
+        RechargeActivity form = pick(operators(signIn(), "Bill Payment", "Electricity"), "City Power");
+        assertTrue(form.findViewById(R.id.txt_customerNoView).isShown());
+        set(form, R.id.et_customerNo, "9876543210");
+        pay(form, "12345678", "500", "1234");
+        waitFor(() -> alert().contains("Transaction successful"));
+        assertEquals("9876543210", lastTxn().extra.get("CustomerNumber").getAsString());
     }
 
     @Test
