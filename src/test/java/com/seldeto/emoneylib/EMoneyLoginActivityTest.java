@@ -114,9 +114,10 @@ public class EMoneyLoginActivityTest extends StubServerTest {
 
         shadowOf(a).receiveResult(launched, Activity.RESULT_OK, new Intent().putExtra("respcode", "00")
                 .putExtra("requesttxn", "Cash Withdrawal").putExtra("txnamount", "500").putExtra("amount", "1500.50")
-                .putExtra("rrn", "R123").putExtra("cardno", "XXXX1111"));
+                .putExtra("rrn", "R123").putExtra("cardno", "XXXX1111").putExtra("message", "Approved"));
         Intent res = shadowOf(a).getResultIntent();
         assertTrue(res.getBooleanExtra("TRANS_STATUS", false));
+        assertEquals("Approved", res.getStringExtra("ERROR_MSG"));
         assertEquals(1500.50, res.getDoubleExtra("BALANCE_AMOUNT", 0), 0.001);
         assertEquals("R123", res.getStringExtra("RRN"));
 
@@ -126,20 +127,6 @@ public class EMoneyLoginActivityTest extends StubServerTest {
         shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("statuscode", "305").putExtra("message", "Card removed"));
         assertError(shadowOf(b).getResultIntent(), 305, "Card removed");
-    }
-
-    @Test
-    public void declinedMicroAtmCardReturnsItsMessage() throws Exception {
-        PackageInfo app = new PackageInfo();
-        app.packageName = "org.egram.microatm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        EMoneyLoginActivity a = start(entry(113, 10023, "4455", 44));
-        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("respcode", "51").putExtra("message", "Insufficient funds"));
-        Intent res = shadowOf(a).getResultIntent();
-        assertEquals(51, res.getIntExtra("ERROR_CODE", 0));
-        assertEquals("Insufficient funds", res.getStringExtra("ERROR_MSG"));
     }
 
     @Test

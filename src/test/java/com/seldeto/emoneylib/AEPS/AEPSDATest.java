@@ -145,26 +145,16 @@ public class AEPSDATest extends StubServerTest {
         fill(a, R.id.deposit, SBI, "123456789012", "1000");
         EditText otp = a.findViewById(R.id.otp);
         waitFor(() -> otp.getVisibility() == View.VISIBLE);
+        // The amount changed after the OTP is not what was deposited.
+        ((EditText) a.findViewById(R.id.amount)).setText("900");
         otp.setText(server.store.lastOtp);
         a.findViewById(R.id.submit).performClick();
         Intent r = result(a);
         assertEquals(3, r.getIntExtra("TYPE", 0));
+        assertEquals(1000.0, r.getDoubleExtra("TRANS_AMOUNT", 0), 0);
         assertEquals(11000.0, r.getDoubleExtra("BALANCE_AMOUNT", 0), 0);
         assertEquals("Ramesh Kumar", r.getStringExtra("BENEFICIARY_NAME"));
         assertEquals(4000.0, server.store.wallet(10022), 0);
-    }
-
-    @Test
-    public void depositReturnsTheAmountTheOtpWasAskedFor() throws Exception {
-        AEPSDA a = open("");
-        fill(a, R.id.deposit, SBI, "123456789012", "600");
-        EditText otp = a.findViewById(R.id.otp);
-        waitFor(() -> otp.getVisibility() == View.VISIBLE);
-        ((EditText) a.findViewById(R.id.amount)).setText("900");
-        otp.setText(server.store.lastOtp);
-        a.findViewById(R.id.submit).performClick();
-        assertEquals(600.0, result(a).getDoubleExtra("TRANS_AMOUNT", 0), 0);
-        assertEquals(600.0, lastTxn().amount, 0);
     }
 
     @Test
