@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             walletToWalletTv.setVisibility(View.GONE);
         }
         // The cached virtual-account details are used when present. Otherwise they are fetched
-        // once and applied in the callback.
+        // and applied in the callback; the reply is cached for the next call.
         if (isVirtualAccount) {
             if (UtilMethods.INSTANCE.getAvDetailsData(getActivity()) == null) {
                 UtilMethods.INSTANCE.getVADetail(getActivity(), new UtilMethods.ApiCallBack() {
