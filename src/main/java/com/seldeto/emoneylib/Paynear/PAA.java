@@ -60,8 +60,8 @@ public class PAA extends AppCompatActivity implements PaymentTransactionConstant
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Not cancelable, so the user cannot dismiss it. In this class it is closed only by the
-        // handler.
+        // Not cancelable, so the user cannot dismiss it. In this class it is closed by the
+        // handler, before PA is opened and on a denial.
         loader = new ProgressDialog(PAA.this);
         loader.setMessage("Loading, Please wait...");
         loader.setCancelable(false);
@@ -86,6 +86,7 @@ public class PAA extends AppCompatActivity implements PaymentTransactionConstant
         } else {
             AccountValidator accountValidator = new AccountValidator(getApplicationContext());
             if (accountValidator.isAccountActivated()) {
+                loader.dismiss();
                 Intent intent = new Intent(PAA.this, PA.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivityForResult(intent, INTENT_PAYNEAR);
@@ -114,6 +115,9 @@ public class PAA extends AppCompatActivity implements PaymentTransactionConstant
                 // entry checked.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getApplicationContext(), "You denied write external storage permission.", Toast.LENGTH_LONG).show();
+                    // Finishing here ends the screen before onResume would ask again.
+                    loader.dismiss();
+                    finish();
                 }
                 return;
             }

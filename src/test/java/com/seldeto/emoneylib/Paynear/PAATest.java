@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +82,18 @@ public class PAATest extends StubServerTest {
         PAA paa = Robolectric.buildActivity(PAA.class).setup().get();
         waitFor(() -> new AccountValidator(app).isAccountActivated());
         assertEquals(PA.class.getName(), shadowOf(paa).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertNull(shadowOf(paa).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aDenialClosesTheLoaderAndEndsWithoutAskingAgain() {
+        ActivityController<PAA> c = Robolectric.buildActivity(PAA.class).setup();
+        PAA paa = c.get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(paa).getNextStartedActivityForResult().intent.getAction());
+        c.pause();
+        paa.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(paa.isFinishing());
         assertNull(shadowOf(paa).getNextStartedActivityForResult());
     }
 }
