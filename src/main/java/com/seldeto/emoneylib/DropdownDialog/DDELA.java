@@ -21,11 +21,7 @@ public class DDELA extends RecyclerView.Adapter<DDELA.MyViewHolder> {
     private List<EMI> mList;
     Context context;
     int selectdPosition;
-    /**
-     * This field is static, so every DDELA instance uses the listener passed to the most recently
-     * constructed one.
-     */
-    private static DDELA.ClickListner mClickListner;
+    private DDELA.ClickListner mClickListner;
 
     public DDELA(Context context, List<EMI> mList, int selectdPosition, DDELA.ClickListner clickListener) {
         this.mList = mList;

@@ -19,11 +19,7 @@ public class DDLA extends RecyclerView.Adapter<DDLA.MyViewHolder> {
     private List<DDM> mList;
     Context context;
     int selectdPosition;
-    /**
-     * This field is static and shared by all DDLA instances, so the last constructor call sets the
-     * listener for every one of them.
-     */
-    private static DDLA.ClickListner mClickListner;
+    private DDLA.ClickListner mClickListner;
 
     public DDLA(Context context, List<DDM> mList, int selectdPosition, DDLA.ClickListner clickListener) {
         this.mList = mList;

@@ -108,6 +108,19 @@ public class AEPSDATest extends StubServerTest {
     }
 
     @Test
+    public void eachDevicePickerSetsItsOwnScreen() {
+        AEPSDA first = open(""), second = open("");
+        first.findViewById(R.id.device).performClick();
+        RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        second.findViewById(R.id.device).performClick();
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 1000);
+        devices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("Startek", ((TextView) first.findViewById(R.id.device)).getText().toString());
+        assertEquals("", ((TextView) second.findViewById(R.id.device)).getText().toString());
+    }
+
+    @Test
     public void balanceEnquiryFromTheDemoReachesItThroughTheEntry() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(BuildConfig.BANK_DATA_PREF, Context.MODE_PRIVATE).edit().putString(BuildConfig.SELECTED_AEPS_DEVICE_PREF, "Morpho").commit();
         MainActivity demo = Robolectric.buildActivity(MainActivity.class).setup().get();
