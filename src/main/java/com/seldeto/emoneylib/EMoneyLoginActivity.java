@@ -411,7 +411,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // Response holds the text of a JSON array with one object per transaction.
-                    // Invalid JSON is reported with code 212.
+                    // Invalid JSON is reported with code 212, an empty array with code 210.
                     String transactionType = data.getStringExtra("TransactionType");
                     String m1 = data.getStringExtra("Response");
                     try {
@@ -487,6 +487,9 @@ public class EMoneyLoginActivity extends AppCompatActivity {
 
 
 
+                        }
+                        if (inn.length() == 0) {
+                            Utility.INSTANCE.setResultData(this, false, "SDK Data Error", "SDK Data not available", 210);
                         }
 
                     } catch (JSONException e) {

@@ -127,6 +127,23 @@ public class EMoneyLoginActivityTest extends StubServerTest {
         shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("statuscode", "305").putExtra("message", "Card removed"));
         assertError(shadowOf(b).getResultIntent(), 305, "Card removed");
+
+        // A declined result that carries no amounts is mapped too.
+        EMoneyLoginActivity c = start(entry(113, 10023, "4455", 44));
+        waitFor(() -> shadowOf(c).peekNextStartedActivityForResult() != null);
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("respcode", "51").putExtra("message", "Insufficient funds"));
+        assertError(shadowOf(c).getResultIntent(), 51, "Insufficient funds");
+    }
+
+    @Test
+    public void egramAepsWithNoTransactionEndsWithAnError() throws Exception {
+        EMoneyLoginActivity a = start(entry(113, 10023, "4455", 22));
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("TransactionType", "BalanceInquiryActivity").putExtra("Response", "[]"));
+        assertTrue(a.isFinishing());
+        assertError(shadowOf(a).getResultIntent(), 210, "SDK Data not available");
     }
 
     @Test
