@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -144,6 +147,17 @@ public class EMoneyLoginActivityTest extends StubServerTest {
                 new Intent().putExtra("TransactionType", "BalanceInquiryActivity").putExtra("Response", "[]"));
         assertTrue(a.isFinishing());
         assertError(shadowOf(a).getResultIntent(), 210, "SDK Data not available");
+    }
+
+    @Test
+    public void serverThatDoesNotAnswerIsReportedAsTimeOut() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("server.url", "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/");
+            EMoneyLoginActivity a = start(entry(112, 10022, "8832", 22));
+            idleFor(10000);
+            waitFor(a::isFinishing);
+            assertError(shadowOf(a).getResultIntent(), 207, "Time Out Error");
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
@@ -407,9 +408,9 @@ public enum Utility {
     public void apiFailureError(Activity activity, Throwable throwable){
         Intent returnIntent=new Intent();
         returnIntent.putExtra("TRANS_STATUS",false);
-        // UnknownHostException is itself an IOException. Any IOException is reported here as 206
-        // before the later tests run, so the order of these tests decides the code.
-        if (throwable instanceof UnknownHostException || throwable instanceof IOException) {
+        // UnknownHostException and SocketTimeoutException are themselves IOExceptions. Any other
+        // IOException is reported here as 206, and a socket timeout as 207 below.
+        if (!(throwable instanceof SocketTimeoutException) && (throwable instanceof UnknownHostException || throwable instanceof IOException)) {
             returnIntent.putExtra("MESSAGE","Slow or No Internet Connection.");
             returnIntent.putExtra("ERROR_MSG","Network Error");
             returnIntent.putExtra("ERROR_CODE",206);
@@ -435,12 +436,12 @@ public enum Utility {
      * when the button is pressed, and no result intent is set.
      */
     public void apiFailureErrorMsg(Activity activity, Throwable throwable){
-        if(mAlertDialog!=null) return;
+        if(mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed()) return;
         mAlertDialog=new AlertDialog.Builder(activity);
         mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setNegativeButton(android.R.string.yes,
                 (dialog, which) -> activity.finish());
-        if (throwable instanceof UnknownHostException || throwable instanceof IOException) {
+        if (!(throwable instanceof SocketTimeoutException) && (throwable instanceof UnknownHostException || throwable instanceof IOException)) {
             mAlertDialog.setMessage("Slow or No Internet Connection.");
             mAlertDialog.setTitle("Network Error");
         }else  if (throwable instanceof SocketTimeoutException || throwable instanceof TimeoutException) {
@@ -482,8 +483,9 @@ public enum Utility {
 
     public void apiErrorHandleMsg(Activity activity, int errorCode, String errorMsg){
         // While one of the three dialog methods shows a dialog, later calls to them return at
-        // once; mAlertDialog is cleared when that dialog is dismissed.
-        if(mAlertDialog!=null) return;
+        // once; mAlertDialog is cleared when that dialog is dismissed, and passed over once its
+        // activity is destroyed.
+        if(mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed()) return;
         mAlertDialog=new AlertDialog.Builder(activity);
         mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setMessage(errorMsg);
@@ -504,7 +506,7 @@ public enum Utility {
     }
 
     public void showMsg(Activity activity, String errorMsg){
-        if(mAlertDialog!=null) return;
+        if(mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed()) return;
         mAlertDialog=new AlertDialog.Builder(activity);
         mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setMessage(errorMsg);

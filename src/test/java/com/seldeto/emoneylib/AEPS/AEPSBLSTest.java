@@ -90,4 +90,16 @@ public class AEPSBLSTest extends StubServerTest {
             ShadowDialog.reset();
         }
     }
+
+    @Test
+    public void screenRemadeWhileItsErrorShowsShowsTheNextError() throws Exception {
+        server.stop();
+        ActivityController<AEPSBLS> c = Robolectric.buildActivity(AEPSBLS.class, new Intent()).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        c.recreate();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != first);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(c.get()::isFinishing);
+    }
 }
