@@ -58,6 +58,7 @@ public class PEET extends EditText {
 
     public PEET(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PEET(Context context, AttributeSet attrs) {
@@ -120,8 +121,9 @@ public class PEET extends EditText {
         mSpace = multi * mSpace; //convert to pixels for drawing
         mLineSpacing = multi * mLineSpacing; //convert to pixels for drawing
 
-        // The box count follows android:maxLength and falls back to 4 when it is absent.
-        mMaxLength = attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
+        // The box count follows android:maxLength and falls back to 4 when it is absent or the
+        // view is made in code.
+        if (attrs != null) mMaxLength = attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
         mNumChars = mMaxLength;
 
         //Disable copy paste
