@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity {
         } else {
             // Reached for any non-OK result or any other request code. data is null when the
             // launched screen finishes without setting a result, for example on back press.
-            // ERROR_CODE is read as a String here.
+            // ERROR_CODE is read as an int, as the library sends it.
             if (data != null)
-                Toast.makeText(this, data.getStringExtra("ERROR_CODE") + "\n" + data.getStringExtra("ERROR_MSG"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, data.getIntExtra("ERROR_CODE", 0) + "\n" + data.getStringExtra("ERROR_MSG"), Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(this, "Canceled", Toast.LENGTH_SHORT).show();
         }
