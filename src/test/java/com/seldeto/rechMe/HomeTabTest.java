@@ -1,8 +1,11 @@
 package com.seldeto.rechMe;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -233,5 +238,22 @@ public class HomeTabTest extends HomeScreens {
         waitFor(() -> asked.size() == 1);
         assertEquals("2 9876543210", asked.get(0).getAsJsonObject().get("userID").getAsString() + " "
                 + asked.get(0).getAsJsonObject().get("mobileNo").getAsString());
+    }
+
+    /** With 2.5 GB of memory, in a comma-decimal locale, the banners turn one page every 2 s, also after Home comes back. */
+    @Test
+    public void bannersTurnOnePageEveryTwoSeconds() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 5L << 29;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        DashboardLayout d = signIn();
+        ((NavigationView) d.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_report, 0);
+        idleFor(300);
+        d.onBackPressed();
+        waitFor(() -> home(d).getView() != null && home(d).getView().<ViewPager>findViewById(R.id.pager).getAdapter() != null);
+        ViewPager banners = home(d).getView().findViewById(R.id.pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, banners.getCurrentItem());
     }
 }

@@ -118,6 +118,7 @@ import com.seldeto.shoppinglib.Shopping.Activity.ShoppingDashboardActivity;
 import com.seldeto.shoppinglib.Util.KeyContants;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -150,7 +151,9 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     private List<CustomServiceTypeData> mReportCustomList = new ArrayList<>();
     private CustomAllTypeService customAllTypeService;
     private ViewPager mBannerViewPager;
-    public static TextView[] mDotsText;
+    // Runs the banner auto-scroll: one pending step at a time, removed when the view is destroyed.
+    private final Handler bannerScrollHandler = new Handler();
+    public TextView[] mDotsText;
     private Integer mDotsCount;
     private RecyclerView balanceRecyclerView;
     private ArrayList<Banners> bannerList = new ArrayList<>();
@@ -478,11 +481,12 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         String sDcard = "";
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         activityManager.getMemoryInfo(memoryInfo);
         long availMemory = memoryInfo.totalMem;
         // Picks the largest unit whose value exceeds 1 and returns only the number, with up to two
-        // decimals. For example, 3,221,225,472 bytes gives a GB value of 3.0 and returns "3".
+        // decimals after a point in every locale, as slideAnimate parses it. For example,
+        // 3,221,225,472 bytes gives a GB value of 3.0 and returns "3".
         double mb = (availMemory / (1024 * 1024 + 0.0));
         double gb = (availMemory / (1024 * 1024 * 1024 + 0.0));
         double tb = (availMemory / (1024L * 1024 * 1024 * 1024 + 0.0));
@@ -510,10 +514,12 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     }
 
     private void postDelayedScrollNext() {
-        new Handler().postDelayed(new Runnable() {
+        // A later banner reply replaces the pending step, so only one loop ever runs.
+        bannerScrollHandler.removeCallbacksAndMessages(null);
+        bannerScrollHandler.postDelayed(new Runnable() {
             public void run() {
                 // Advances one page every 2000 ms and wraps from the last banner back to the
-                // first. The loop stops only when the pager has no adapter.
+                // first. The loop stops when the pager has no adapter or the view is destroyed.
                 if (mBannerViewPager.getAdapter() != null) {
                     if (mBannerViewPager.getCurrentItem() == mBannerViewPager.getAdapter().getCount() - 1) {
                         mBannerViewPager.setCurrentItem(0);
@@ -1519,6 +1525,14 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The auto-scroll moves this view's pager; a new view starts it again from its banner
+        // reply.
+        bannerScrollHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
