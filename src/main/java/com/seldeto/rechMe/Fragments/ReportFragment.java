@@ -106,12 +106,12 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
                 }, R.layout.report_adapter);
                 reportRecyclerView.setAdapter(mDashboardOptionListAdapter);
                 reportRecyclerView.setNestedScrollingEnabled(true);
-            } else {
+            } else if (customAllTypeService == null) {
                 // With no cache and no network, the list stays empty until a later onRefresh.
                 if (UtilMethods.INSTANCE.isNetworkAvialable(getActivity())) {
                     try {
-                        // The fetched result goes through the same check again. If it still has no
-                        // options, another fetch starts.
+                        // The fetched result goes through the same check again. Being a result, it
+                        // starts no further fetch, even with no options.
                         UtilMethods.INSTANCE.GetOpTypes(getActivity(), null, new UtilMethods.ApiCallBackThreeMethod() {
                             @Override
                             public void onSucess(Object obj) {
