@@ -150,7 +150,7 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
     private void setQRCodeVisibility() {
         try {
             // Any exception in this check hides the QR button instead of crashing.
-            if (customAllTypeService != null && customAllTypeService.isUpiQr() || customAllTypeService.isECollect()) {
+            if (customAllTypeService != null && (customAllTypeService.isUpiQr() || customAllTypeService.isECollect())) {
                 qrCode.setVisibility(View.VISIBLE);
             } else {
                 qrCode.setVisibility(View.GONE);
