@@ -230,6 +230,13 @@ public class HomeOnboardingTest extends HomeScreens {
         libraryResult(d, onboard, Robolectric.buildActivity(HostActivity.class, onboard).setup().get());
         assertEquals("StatusCode - 0\nMessage- Invalid mobile number", lastMessage());
         assertNull(shadowOf(d).getNextStartedActivity());
+        // With the login mobile it is onboarded: the micro-ATM provider opens, and no message is added.
+        sdk("44", 7, String.format(detail, ""), null);
+        tile(h, "Mini ATM").performClick();
+        onboard = started(d);
+        libraryResult(d, onboard, Robolectric.buildActivity(HostActivity.class, onboard).setup().get());
+        assertTrue(like("MATMPaySprintActivity{*", describe(started(d))));
+        assertEquals("StatusCode - 0\nMessage- Invalid mobile number", lastMessage());
     }
 
     @Test
