@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -186,17 +189,28 @@ public class MosambeeTest extends StubServerTest {
 
     @Test
     public void shareOnASlipStartsAChooserWithTheScreenshot() throws Exception {
-        MATM_MPOSActivity mpos = (MATM_MPOSActivity) openTile(signInWithSdk6(), "Banking Services", "Mini\nATM");
+        DashboardLayout dashboard = signInWithSdk6();
+        MATM_MPOSActivity mpos = (MATM_MPOSActivity) openTile(dashboard, "Banking Services", "Mini\nATM");
         ((EditText) mpos.findViewById(R.id.edit_amount)).setText("75");
         mpos.findViewById(R.id.submitTv).performClick();
-        Activity slip = next(mpos, MiniATMTransactionSlip.class);
-        slip.findViewById(R.id.tv_share).performClick();
+        assertSharedFromPrivateStorage(next(mpos, MiniATMTransactionSlip.class));
+        MosambeeAEPSActivity aeps = (MosambeeAEPSActivity) openTile(dashboard, "Banking Services", "AEPS");
+        aeps.findViewById(R.id.balanceEnquiryTv).performClick();
+        assertSharedFromPrivateStorage(next(aeps, MosambeeAepsSlipActivity.class));
+    }
 
+    /** Share on the slip offers its screenshot, kept in the app's cache, by the FileProvider's content URI. */
+    private static void assertSharedFromPrivateStorage(Activity slip) {
+        slip.findViewById(R.id.tv_share).performClick();
         Intent chooser = shadowOf(slip).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());
-        assertTrue(new java.io.File(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().substring(7)).length() > 0);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(slip.getPackageName() + ".fileprovider", uri.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new File(slip.getCacheDir(), "receipts/" + uri.getLastPathSegment()).length() > 0);
     }
 
     private JsonObject onboarding(String service) {

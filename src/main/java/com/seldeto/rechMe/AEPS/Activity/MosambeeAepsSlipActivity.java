@@ -3,14 +3,14 @@ package com.seldeto.rechMe.AEPS.Activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.FileProvider;
 
 import com.seldeto.rechMe.AEPS.dto.AEPSMosambeeResponse;
 import com.seldeto.rechMe.R;
@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Receipt screen for the AEPS response passed in by MosambeeAEPSActivity. Sharing saves a
- * screenshot and sends it as a file.
+ * screenshot in the app's cache and sends it through the FileProvider.
  */
 public class MosambeeAepsSlipActivity extends Activity {
     private AppCompatTextView txnStatusTv, updateStatusTv, transactionId, RefTransactionIdTv, balAmt, txnDate, invoiceNoTv,
@@ -129,13 +129,14 @@ public class MosambeeAepsSlipActivity extends Activity {
         java.util.Date date = new java.util.Date();
         String timeStamp = simpleDateFormat.format(date);
 
-        String datehee = Environment.getExternalStorageDirectory().toString() + "/" + timeStamp + ".jpg";
+        String datehee = getCacheDir() + "/receipts/" + timeStamp + ".png";
         File imagePath = new File(datehee);
+        imagePath.getParentFile().mkdirs();
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imagePath);
-            // PNG is lossless, so the quality argument has no effect. The share type image/png
-            // matches this content despite the .jpg name.
+            // PNG is lossless, so the quality argument has no effect. The .png name and the share
+            // type image/png match this content.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -145,8 +146,10 @@ public class MosambeeAepsSlipActivity extends Activity {
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Receipt could not be saved", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Receipt could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -156,7 +159,8 @@ public class MosambeeAepsSlipActivity extends Activity {
         share.putExtra(Intent.EXTRA_SUBJECT, "Recharge Receipt");
         share.putExtra(Intent.EXTRA_TEXT, "Receipt");
         share.setType("image/png");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "Share via..."));
 
     }

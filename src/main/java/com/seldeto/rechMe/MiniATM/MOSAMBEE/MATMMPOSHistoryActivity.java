@@ -2,17 +2,17 @@ package com.seldeto.rechMe.MiniATM.MOSAMBEE;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.seldeto.rechMe.MiniATM.API.MiniATMSDKHistoryResponse;
 import com.seldeto.rechMe.R;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -63,22 +64,25 @@ public class MATMMPOSHistoryActivity extends AppCompatActivity {
         });
     }
 
-    /** Saves a screenshot of the screen and offers it to a share chooser. */
+    /** Saves a screenshot of the screen in the app's cache and offers it to a share chooser through the FileProvider. */
     public void shareIt() {
         View rootView = getWindow().getDecorView().getRootView();
         rootView.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
         rootView.setDrawingCacheEnabled(false);
-        String path = Environment.getExternalStorageDirectory() + "/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
+        File path = new File(getCacheDir() + "/receipts/" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".png");
+        path.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(this, "Receipt could not be saved", Toast.LENGTH_LONG).show();
             return;
         }
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_SUBJECT, "Recharge Receipt").putExtra(Intent.EXTRA_TEXT, "Receipt")
-                .putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", path))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share, "Share via..."));
     }
 }

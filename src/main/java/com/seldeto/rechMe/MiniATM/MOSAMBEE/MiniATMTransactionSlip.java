@@ -3,9 +3,7 @@ package com.seldeto.rechMe.MiniATM.MOSAMBEE;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
@@ -13,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
@@ -303,8 +302,9 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
         Log.v("first", "first");
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        String mPath = Environment.getExternalStorageDirectory().toString() + "/" + timeStamp + ".jpg";
+        String mPath = getCacheDir() + "/receipts/" + timeStamp + ".png";
         File imageFile = new File(mPath);
+        imageFile.getParentFile().mkdirs();
         try {
 
             FileOutputStream fout = new FileOutputStream(imageFile);
@@ -317,8 +317,10 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            UtilMethods.INSTANCE.Error(MiniATMTransactionSlip.this, "Receipt could not be saved");
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            UtilMethods.INSTANCE.Error(MiniATMTransactionSlip.this, "Receipt could not be saved");
         }
     }
     public void sendMail(String imageurl)
@@ -327,9 +329,11 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Recharge Receipt");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, "Receipt");
-        // For a file in shared storage.  For data in private storage, use a ContentProvider.
+        // The file is in private storage: it goes out as the FileProvider's content URI, which the
+        // chosen app may read.
         sharingIntent.setType("image/png");
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + imageurl));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imageurl)));
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(sharingIntent, "Share via..."));
     }
 }
