@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldeto.StubServerTest;
 import com.seldeto.rechMe.AEPS.Activity.MosambeeAEPSActivity;
 import com.seldeto.rechMe.AEPS.Activity.MosambeeAepsSlipActivity;
 import com.seldeto.rechMe.DashBoard.DashboardLayout;
+import com.seldeto.rechMe.MiniATM.API.MiniATMSDKHistoryResponse;
 import com.seldeto.rechMe.MiniATM.MOSAMBEE.MATMMPOSHistoryActivity;
 import com.seldeto.rechMe.MiniATM.MOSAMBEE.MATM_MPOSActivity;
 import com.seldeto.rechMe.MiniATM.MOSAMBEE.MiniATMTransactionSlip;
@@ -185,6 +187,24 @@ public class MosambeeTest extends StubServerTest {
         Activity slip = next(mpos, MiniATMTransactionSlip.class);
         assertEquals(ids[0], text(slip, R.id.TransactionId));
         assertTrue(text(slip, R.id.TxnAmt).endsWith("10.00"));
+    }
+
+    @Test
+    public void historyRowWithoutCardHolderNameShowsItsOwnDetailsAndSearchGoesOn() throws Exception {
+        String row = "[\"%1$s\",\"1\",\"10.00\",\"01/02/2024\",\"10:00:00\",\"R%1$s\",\"%2$s\",\"XXXX 1111\",\"RUPAY\",%3$s,\"0\",\"I%1$s\",\"B%1$s\"]";
+        MiniATMSDKHistoryResponse response = new Gson().fromJson("{\"history\":[" + String.format(row, "111", "2", "\"RAVI KUMAR/\"")
+                + "," + String.format(row, "222", "3", "null") + "]}", MiniATMSDKHistoryResponse.class);
+        Activity history = Robolectric.buildActivity(MATMMPOSHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MATMMPOSHistoryActivity.class).putExtra("historyResponse", response)).setup().get();
+        RecyclerView list = history.findViewById(R.id.historyList);
+        EditText search = history.findViewById(R.id.searchEt);
+        search.setText("222");
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("B222", text(list.getChildAt(0), R.id.billNumberTv));
+        assertEquals("Declined", text(list.getChildAt(0), R.id.txnStatusTv));
+        search.setText("ravi");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -46,8 +46,12 @@ public class MATMMPOSHistoryAdapter extends RecyclerView.Adapter<MATMMPOSHistory
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Each row must hold at least 13 strings, since index 12 is read. A short row or a null
-        // field throws at that point. Views not yet set then keep text left over from the row this
-        // holder showed before.
+        // code throws at that point. The views are cleared first, so those not yet set then stay
+        // empty instead of keeping text left over from the row this holder showed before.
+        for (AppCompatTextView textView : new AppCompatTextView[]{holder.txnStatusTv, holder.TxnAmtTv, holder.transactionIdTv, holder.transactionDateTv, holder.transactionTypeTv,
+                holder.transactionTimeTv, holder.bankRrnTv, holder.cardHolderNameTv, holder.cardNoTv, holder.cardNameTv, holder.invoiceNoTv, holder.billNumberTv})
+            textView.setText("");
+        holder.txnStatusTv.setBackgroundTintList(null);
         try {
             holder.transactionIdTv.setText("" + mList.get(position).get(0));
             holder.TxnAmtTv.setText("Transaction Amount : " + mContext.getResources().getString(R.string.rupiya) + mList.get(position).get(2));
@@ -56,14 +60,13 @@ public class MATMMPOSHistoryAdapter extends RecyclerView.Adapter<MATMMPOSHistory
             holder.bankRrnTv.setText("" + mList.get(position).get(5));
             holder.cardNoTv.setText("" + mList.get(position).get(7));
             holder.cardNameTv.setText("" + mList.get(position).get(8));
-            // Column 9 is shown with every "/" removed. Unlike the other fields, it is not
-            // prefixed with "", so a null here throws.
-            holder.cardHolderNameTv.setText(mList.get(position).get(9).replaceAll("/",""));
+            // Column 9 is shown with every "/" removed. Like the other fields, it is prefixed with
+            // "", so a card without a holder name does not throw.
+            holder.cardHolderNameTv.setText(("" + mList.get(position).get(9)).replaceAll("/",""));
             holder.invoiceNoTv.setText("" + mList.get(position).get(11));
             holder.billNumberTv.setText("" + mList.get(position).get(12));
 
-            // Column 1 is a type code. A code not listed leaves the previous text on a recycled
-            // holder.
+            // Column 1 is a type code. A code not listed leaves the type empty.
             if (mList.get(position).get(1).equalsIgnoreCase("1")) {
                 holder.transactionTypeTv.setText("SALE");
             } else if (mList.get(position).get(1).equalsIgnoreCase("2")) {
@@ -84,8 +87,8 @@ public class MATMMPOSHistoryAdapter extends RecyclerView.Adapter<MATMMPOSHistory
                 holder.transactionTypeTv.setText("CBWP(Cash Back Without Purchase)");
             }
 
-            // Column 6 is a status code. Both 5 and 8 show "Reversed". A code not listed keeps the
-            // previous text and tint.
+            // Column 6 is a status code. Both 5 and 8 show "Reversed". A code not listed leaves the
+            // status empty and untinted.
             if (mList.get(position).get(6).equalsIgnoreCase("1")) {
                 holder.txnStatusTv.setText("In Process");
                 holder.txnStatusTv.setBackgroundTintList(ColorStateList.valueOf(mContext.getResources().getColor(R.color.yellow)));
@@ -159,7 +162,7 @@ public class MATMMPOSHistoryAdapter extends RecyclerView.Adapter<MATMMPOSHistory
     /**
      * Narrows the shown rows in place by clearing and refilling the same list the caller passed
      * in. Matching is a case-insensitive substring test on column 0 or column 9; for example, "ab"
-     * matches "XAB12". A null query throws.
+     * matches "XAB12"; a row with no value in a column does not match on it. A null query throws.
      */
     public void filter(String s) {
         charText = s.toLowerCase(Locale.getDefault());
@@ -169,8 +172,8 @@ public class MATMMPOSHistoryAdapter extends RecyclerView.Adapter<MATMMPOSHistory
             mList.addAll(filterListItem);
         } else {
             for (int i = 0; i < filterListItem.size(); i++) {
-                if (filterListItem.get(i).get(0).toLowerCase(Locale.getDefault()).contains(charText)
-                        || filterListItem.get(i).get(9).toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (filterListItem.get(i).get(0) != null && filterListItem.get(i).get(0).toLowerCase(Locale.getDefault()).contains(charText)
+                        || filterListItem.get(i).get(9) != null && filterListItem.get(i).get(9).toLowerCase(Locale.getDefault()).contains(charText)) {
                     mList.add(filterListItem.get(i));
                 }
             }
