@@ -137,8 +137,14 @@ public class MosambeeTest extends StubServerTest {
         amount.setText("0");
         mpos.findViewById(R.id.submitTv).performClick();
         assertEquals("Amount should be greater than 0", "" + amountTxt.getError());
+        amount.setText(".");
+        mpos.findViewById(R.id.submitTv).performClick();
+        assertEquals("Enter amount", "" + amountTxt.getError());
         chooseType(mpos, 1);
         amount.setText("");
+        mpos.findViewById(R.id.submitTv).performClick();
+        assertEquals("Amount should be greater than 0", "" + amountTxt.getError());
+        amount.setText(".");
         mpos.findViewById(R.id.submitTv).performClick();
         assertEquals("Amount should be greater than 0", "" + amountTxt.getError());
         assertEquals(txns, server.store.transactions.size());

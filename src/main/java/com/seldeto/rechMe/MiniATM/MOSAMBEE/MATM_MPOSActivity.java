@@ -429,7 +429,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
             // Only the three txnType labels are handled. Any other text typed into the field leads
             // to no action and no error.
             if (transType.equalsIgnoreCase("CASH WITHDRAWAL")) {
-                if (!edit_amount.getText().toString().isEmpty()) {
+                if (edit_amount.getText().toString().matches(".*\\d.*")) {
                     if(Double.parseDouble(edit_amount.getText().toString())>0)
                     {
                         txt_amount.setErrorEnabled(false);
@@ -444,7 +444,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                     txt_amount.setError("Amount should be greater than 0");
                 }
             } else if (transType.equalsIgnoreCase("SALE")) {
-                if (!edit_amount.getText().toString().isEmpty()) {
+                if (edit_amount.getText().toString().matches(".*\\d.*")) {
                     if(Double.parseDouble(edit_amount.getText().toString())>0)
                     {
                        getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
@@ -454,7 +454,8 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                         txt_amount.setError("Amount should be greater than 0");
                     }
                 } else {
-                    // An empty amount for a sale gets a different message than a zero amount.
+                    // An amount without a digit (empty, or a lone ".") gets a different message than
+                    // a zero amount for a sale.
                     txt_amount.setError("Enter amount");
                 }
             } else if (transType.equalsIgnoreCase("BALANCE ENQUIRY")) {
