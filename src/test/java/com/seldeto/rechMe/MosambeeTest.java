@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -193,6 +194,20 @@ public class MosambeeTest extends StubServerTest {
         Activity slip = next(mpos, MiniATMTransactionSlip.class);
         assertEquals(ids[0], text(slip, R.id.TransactionId));
         assertTrue(text(slip, R.id.TxnAmt).endsWith("10.00"));
+    }
+
+    @Test
+    public void microAtmSaleUnderACommaDecimalLanguageIsMade() throws Exception {
+        MATM_MPOSActivity mpos = (MATM_MPOSActivity) openTile(signInWithSdk6(), "Banking Services", "Mini\nATM");
+        ((EditText) mpos.findViewById(R.id.edit_amount)).setText("150");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            mpos.findViewById(R.id.submitTv).performClick();
+            assertTrue(text(next(mpos, MiniATMTransactionSlip.class), R.id.TxnAmt).endsWith("150.00"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -52,6 +52,7 @@ import com.seldeto.rechMe.Util.UtilMethods;
 import com.seldeto.rechMe.usefull.CustomLoader;
 import com.seldeto.stubs.mosambee.MposReader;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -434,9 +435,9 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                     {
                         txt_amount.setErrorEnabled(false);
                         txnStatusTv.setText(R.string.transaction);
-                        // The amount is sent with two decimals. For example, "150" becomes
-                        // "150.00" and "99.5" becomes "99.50".
-                        getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
+                        // The amount is sent with two decimals and a "." in any language. For
+                        // example, "150" becomes "150.00" and "99.5" becomes "99.50".
+                        getInitiateMiniATM(String.format(Locale.US, "%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
                     }else {
                         txt_amount.setError("Amount should be greater than 0");
                     }
@@ -447,7 +448,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                 if (edit_amount.getText().toString().matches(".*\\d.*")) {
                     if(Double.parseDouble(edit_amount.getText().toString())>0)
                     {
-                       getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
+                       getInitiateMiniATM(String.format(Locale.US, "%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
 
                         txt_amount.setErrorEnabled(false);
                     }else {
@@ -524,7 +525,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                             txnStatusTv.setText(R.string.transaction);
                             InitiateMiniBankResponse resp = (InitiateMiniBankResponse) obj;
                             transactionId = resp.getTid() != null && !resp.getTid().isEmpty() ? resp.getTid() : "00";
-                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format("%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format(Locale.US, "%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
                         }
                     }
                 }, loader);
