@@ -217,7 +217,7 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
         }
 
 
-        TxnAmt.setText("Transaction Amount is : "+getResources().getString(R.string.rupiya)+transAmount);
+        TxnAmt.setText("Transaction Amount is : "+getResources().getString(R.string.rupiya)+(transAmount != null ? transAmount : "NA"));
         balAmt.setText("Current Balance : "+getResources().getString(R.string.rupiya)+getIntent().getStringExtra("balanceAmount"));
 
         shareBtn.setOnClickListener(new View.OnClickListener() {
