@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -13,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.seldeto.StubServerTest;
 import com.seldeto.rechMe.AEPS.Activity.MosambeeAEPSActivity;
 import com.seldeto.rechMe.AEPS.Activity.MosambeeAepsSlipActivity;
 import com.seldeto.rechMe.DashBoard.DashboardLayout;
+import com.seldeto.rechMe.MiniATM.API.MiniATMSDKHistoryResponse;
 import com.seldeto.rechMe.MiniATM.MOSAMBEE.MATMMPOSHistoryActivity;
 import com.seldeto.rechMe.MiniATM.MOSAMBEE.MATM_MPOSActivity;
 import com.seldeto.rechMe.MiniATM.MOSAMBEE.MiniATMTransactionSlip;
@@ -29,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.io.File;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -132,8 +138,14 @@ public class MosambeeTest extends StubServerTest {
         amount.setText("0");
         mpos.findViewById(R.id.submitTv).performClick();
         assertEquals("Amount should be greater than 0", "" + amountTxt.getError());
+        amount.setText(".");
+        mpos.findViewById(R.id.submitTv).performClick();
+        assertEquals("Enter amount", "" + amountTxt.getError());
         chooseType(mpos, 1);
         amount.setText("");
+        mpos.findViewById(R.id.submitTv).performClick();
+        assertEquals("Amount should be greater than 0", "" + amountTxt.getError());
+        amount.setText(".");
         mpos.findViewById(R.id.submitTv).performClick();
         assertEquals("Amount should be greater than 0", "" + amountTxt.getError());
         assertEquals(txns, server.store.transactions.size());
@@ -185,18 +197,61 @@ public class MosambeeTest extends StubServerTest {
     }
 
     @Test
-    public void shareOnASlipStartsAChooserWithTheScreenshot() throws Exception {
+    public void microAtmSaleUnderACommaDecimalLanguageIsMade() throws Exception {
         MATM_MPOSActivity mpos = (MATM_MPOSActivity) openTile(signInWithSdk6(), "Banking Services", "Mini\nATM");
+        ((EditText) mpos.findViewById(R.id.edit_amount)).setText("150");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            mpos.findViewById(R.id.submitTv).performClick();
+            assertTrue(text(next(mpos, MiniATMTransactionSlip.class), R.id.TxnAmt).endsWith("150.00"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void historyRowWithoutCardHolderNameShowsItsOwnDetailsAndSearchGoesOn() throws Exception {
+        String row = "[\"%1$s\",\"1\",\"10.00\",\"01/02/2024\",\"10:00:00\",\"R%1$s\",\"%2$s\",\"XXXX 1111\",\"RUPAY\",%3$s,\"0\",\"I%1$s\",\"B%1$s\"]";
+        MiniATMSDKHistoryResponse response = new Gson().fromJson("{\"history\":[" + String.format(row, "111", "2", "\"RAVI KUMAR/\"")
+                + "," + String.format(row, "222", "3", "null") + "]}", MiniATMSDKHistoryResponse.class);
+        Activity history = Robolectric.buildActivity(MATMMPOSHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MATMMPOSHistoryActivity.class).putExtra("historyResponse", response)).setup().get();
+        RecyclerView list = history.findViewById(R.id.historyList);
+        EditText search = history.findViewById(R.id.searchEt);
+        search.setText("222");
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("B222", text(list.getChildAt(0), R.id.billNumberTv));
+        assertEquals("Declined", text(list.getChildAt(0), R.id.txnStatusTv));
+        search.setText("ravi");
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareOnASlipStartsAChooserWithTheScreenshot() throws Exception {
+        DashboardLayout dashboard = signInWithSdk6();
+        MATM_MPOSActivity mpos = (MATM_MPOSActivity) openTile(dashboard, "Banking Services", "Mini\nATM");
         ((EditText) mpos.findViewById(R.id.edit_amount)).setText("75");
         mpos.findViewById(R.id.submitTv).performClick();
-        Activity slip = next(mpos, MiniATMTransactionSlip.class);
-        slip.findViewById(R.id.tv_share).performClick();
+        assertSharedFromPrivateStorage(next(mpos, MiniATMTransactionSlip.class));
+        MosambeeAEPSActivity aeps = (MosambeeAEPSActivity) openTile(dashboard, "Banking Services", "AEPS");
+        aeps.findViewById(R.id.balanceEnquiryTv).performClick();
+        assertSharedFromPrivateStorage(next(aeps, MosambeeAepsSlipActivity.class));
+    }
 
+    /** Share on the slip offers its screenshot, kept in the app's cache, by the FileProvider's content URI. */
+    private static void assertSharedFromPrivateStorage(Activity slip) {
+        slip.findViewById(R.id.tv_share).performClick();
         Intent chooser = shadowOf(slip).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", share.getType());
-        assertTrue(new java.io.File(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().substring(7)).length() > 0);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(slip.getPackageName() + ".fileprovider", uri.getAuthority());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(new File(slip.getCacheDir(), "receipts/" + uri.getLastPathSegment()).length() > 0);
     }
 
     private JsonObject onboarding(String service) {

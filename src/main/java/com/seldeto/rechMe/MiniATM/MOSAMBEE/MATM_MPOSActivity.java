@@ -52,6 +52,7 @@ import com.seldeto.rechMe.Util.UtilMethods;
 import com.seldeto.rechMe.usefull.CustomLoader;
 import com.seldeto.stubs.mosambee.MposReader;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -429,14 +430,14 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
             // Only the three txnType labels are handled. Any other text typed into the field leads
             // to no action and no error.
             if (transType.equalsIgnoreCase("CASH WITHDRAWAL")) {
-                if (!edit_amount.getText().toString().isEmpty()) {
+                if (edit_amount.getText().toString().matches(".*\\d.*")) {
                     if(Double.parseDouble(edit_amount.getText().toString())>0)
                     {
                         txt_amount.setErrorEnabled(false);
                         txnStatusTv.setText(R.string.transaction);
-                        // The amount is sent with two decimals. For example, "150" becomes
-                        // "150.00" and "99.5" becomes "99.50".
-                        getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
+                        // The amount is sent with two decimals and a "." in any language. For
+                        // example, "150" becomes "150.00" and "99.5" becomes "99.50".
+                        getInitiateMiniATM(String.format(Locale.US, "%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
                     }else {
                         txt_amount.setError("Amount should be greater than 0");
                     }
@@ -444,17 +445,18 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                     txt_amount.setError("Amount should be greater than 0");
                 }
             } else if (transType.equalsIgnoreCase("SALE")) {
-                if (!edit_amount.getText().toString().isEmpty()) {
+                if (edit_amount.getText().toString().matches(".*\\d.*")) {
                     if(Double.parseDouble(edit_amount.getText().toString())>0)
                     {
-                       getInitiateMiniATM(String.format("%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
+                       getInitiateMiniATM(String.format(Locale.US, "%.2f",Double.parseDouble(edit_amount.getText().toString().trim())));
 
                         txt_amount.setErrorEnabled(false);
                     }else {
                         txt_amount.setError("Amount should be greater than 0");
                     }
                 } else {
-                    // An empty amount for a sale gets a different message than a zero amount.
+                    // An amount without a digit (empty, or a lone ".") gets a different message than
+                    // a zero amount for a sale.
                     txt_amount.setError("Enter amount");
                 }
             } else if (transType.equalsIgnoreCase("BALANCE ENQUIRY")) {
@@ -523,7 +525,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                             txnStatusTv.setText(R.string.transaction);
                             InitiateMiniBankResponse resp = (InitiateMiniBankResponse) obj;
                             transactionId = resp.getTid() != null && !resp.getTid().isEmpty() ? resp.getTid() : "00";
-                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format("%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format(Locale.US, "%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
                         }
                     }
                 }, loader);
