@@ -183,6 +183,16 @@ public class RechargeTest extends StubServerTest {
     }
 
     @Test
+    public void aFetchedBillWithNoAmountStillShows() throws Exception {
+        server.store.seed.getAsJsonObject("recharge").getAsJsonArray("bills").get(1).getAsJsonObject().remove("amount");
+        RechargeActivity form = pick(operators(signIn(), "Recharge", "Postpaid"), "Airtel Postpaid");
+        set(form, R.id.et_number, "9876543210");
+        form.findViewById(R.id.bt_recharge).performClick();
+        waitFor(() -> text(form, R.id.bt_recharge).equals("Bill Payment"));
+        assertEquals("Anita Verma", text(form, R.id.consumerName));
+    }
+
+    @Test
     public void dthPlanPickFillsTheAmountAndThePlanPdfOpens() throws Exception {
         RechargeActivity form = dth();
         form.findViewById(R.id.tv_viewPlan).performClick();

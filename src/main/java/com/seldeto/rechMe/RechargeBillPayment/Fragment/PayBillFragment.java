@@ -1381,11 +1381,12 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                         fetchBillId = fetchBillResponse.getbBPSResponse().getFetchBillID();
                         etAmount.setText(fetchBillResponse.getbBPSResponse().getAmount());
                         // billAmount is the value validateAmount compares against. When the server
-                        // amount is not numeric, the previous value stays, and a value of 0 turns
-                        // the exactness rules off.
+                        // amount is missing or not numeric, it is 0, which turns the exactness
+                        // rules off.
                         try {
                             billAmount = Double.parseDouble(fetchBillResponse.getbBPSResponse().getAmount());
-                        } catch (NumberFormatException ex) {
+                        } catch (NumberFormatException | NullPointerException ex) {
+                            billAmount = 0;
                         }
                         if (fetchBillResponse.getbBPSResponse().getCustomerName() != null && !fetchBillResponse.getbBPSResponse().getCustomerName().isEmpty()) {
                             consumerName.setText("" + fetchBillResponse.getbBPSResponse().getCustomerName());
