@@ -82,12 +82,12 @@ public class RechargeApi {
         }
     }
 
-    /** Why the account number breaks the operator's rules (length, prefix, pattern), else null. */
+    /** Why the account number breaks the operator's rules (length, prefix, pattern), else null; "0" is no prefix. */
     private static String numberError(JsonObject op, String number) {
         String error = "Please enter a valid " + str(op, "accountName");
         int min = num(op, "length"), max = num(op, "lengthMax");
         if (number.isEmpty() || number.length() < min || (max > 0 && number.length() > max)) return error;
-        if (!str(op, "startWith").isEmpty()) {
+        if (!str(op, "startWith").isEmpty() && !str(op, "startWith").equals("0")) {
             boolean prefix = false;
             for (String p : str(op, "startWith").split(",")) prefix |= number.startsWith(p.trim());
             if (!prefix) return error;

@@ -119,6 +119,19 @@ public class RechargeTest extends StubServerTest {
     }
 
     @Test
+    public void anOperatorWithPrefixZeroOrNoneTakesAnyNumber() throws Exception {
+        // Airtel's prefix "0" and Jio's missing one both mean no prefix.
+        com.google.gson.JsonArray ops = server.store.seed.getAsJsonObject("core").getAsJsonArray("operators");
+        ops.get(0).getAsJsonObject().addProperty("startWith", "0");
+        ops.get(1).getAsJsonObject().remove("startWith");
+        DashboardLayout dashboard = signIn();
+        for (String op : new String[]{"Airtel", "Jio"}) {
+            pay(pick(operators(dashboard, "Recharge", "Prepaid"), op), "9876543210", "199", "1234");
+            waitFor(() -> !server.store.transactions.isEmpty() && op.equals(lastTxn().opName));
+        }
+    }
+
+    @Test
     public void billIsFetchedWithItsBbpsFieldsThenPaid() throws Exception {
         RechargeActivity form = pick(operators(signIn(), "Bill Payment", "Electricity"), "State Electricity Board");
         assertEquals("Select Sub Division North", ((TextInputLayout) form.findViewById(R.id.til_option1)).getHint() + " " + text(form, R.id.et_option1));

@@ -339,14 +339,14 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         tvOperator.setText(operatorSelected);
 
         // "5,6,7" becomes the prefixes 5, 6 and 7. Only the whole string is trimmed, so "5, 6"
-        // yields "5" and " 6". Any other value, including "0" or an empty string, becomes a single
-        // prefix.
+        // yields "5" and " 6". Any other value becomes a single prefix; "0", an empty string or
+        // no value means no prefix.
         if (startWith != null && startWith.length() > 0 && startWith.contains(",")) {
             startWithArray = new ArrayList<>(Arrays.asList(startWith.trim().split(",")));
         } else if (startWith != null && !startWith.isEmpty() && !startWith.equalsIgnoreCase("0")) {
             startWithArray.add(startWith);
         } else {
-            startWithArray.add(startWith);
+            startWithArray.clear();
 
         }
 
