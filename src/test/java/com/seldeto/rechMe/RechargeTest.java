@@ -193,6 +193,10 @@ public class RechargeTest extends StubServerTest {
         form.findViewById(R.id.bt_recharge).performClick();
         waitFor(() -> form.findViewById(R.id.errorMsgBilldetail).isShown());
         assertEquals("No bill found for this account", text(form, R.id.errorMsgBilldetail));
+        // The next tap fetches the corrected account's bill.
+        set(form, R.id.et_number, "9876543210");
+        form.findViewById(R.id.bt_recharge).performClick();
+        waitFor(() -> text(form, R.id.bt_recharge).equals("Bill Payment"));
     }
 
     @Test

@@ -1483,9 +1483,9 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Object msg) {
-                        // Any error leaves isFetchBill false, so the next tap of the button runs
-                        // the payment branch with validateNumber and validateAmount.
-                        isFetchBill = false;
+                        // Any error leaves isFetchBill true, so the next tap of the button fetches
+                        // the bill again.
+                        isFetchBill = true;
                         // A plain String error is shown inside the bill detail card rather than in
                         // a dialog.
                         if (msg instanceof String) {
