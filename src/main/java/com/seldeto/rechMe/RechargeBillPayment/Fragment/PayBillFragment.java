@@ -870,7 +870,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                 public void onResponse(Call<DthPlanInfoResponse> call, Response<DthPlanInfoResponse> response) {
                     if (loader != null && loader.isShowing()) loader.dismiss();
                     if (response.body() != null) {
-                        if (response.body().getStatuscode() == 1) {
+                        if (response.body().getStatuscode() != null && response.body().getStatuscode() == 1) {
                             if (response.body().getDataRP() != null && response.body().getDataRP().getRecords() != null) {
                                 if (response.body().getDataRP().getRecords().getDesc() != null) {
                                     UtilMethods.INSTANCE.Successful(activity, "" + response.body().getDataRP().getRecords().getDesc());
