@@ -113,6 +113,7 @@ public class RechargeTest extends StubServerTest {
         // S4: a confirm while offline leaves the pay button usable.
         shadowOf(form.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         pay(form, "9876543210", "99", "1234");
+        idleFor(100);
         assertTrue(form.findViewById(R.id.bt_recharge).isEnabled());
         assertEquals(recorded, server.store.transactions.size());
         assertEquals(100.0, server.store.user("2").get("balance").getAsDouble(), 0.001);
