@@ -113,9 +113,23 @@ public class RechargeTest extends StubServerTest {
         // S4: a confirm while offline leaves the pay button usable.
         shadowOf(form.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         pay(form, "9876543210", "99", "1234");
+        idleFor(100);
         assertTrue(form.findViewById(R.id.bt_recharge).isEnabled());
         assertEquals(recorded, server.store.transactions.size());
         assertEquals(100.0, server.store.user("2").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void anOperatorWithPrefixZeroOrNoneTakesAnyNumber() throws Exception {
+        // Airtel's prefix "0" and Jio's missing one both mean no prefix.
+        com.google.gson.JsonArray ops = server.store.seed.getAsJsonObject("core").getAsJsonArray("operators");
+        ops.get(0).getAsJsonObject().addProperty("startWith", "0");
+        ops.get(1).getAsJsonObject().remove("startWith");
+        DashboardLayout dashboard = signIn();
+        for (String op : new String[]{"Airtel", "Jio"}) {
+            pay(pick(operators(dashboard, "Recharge", "Prepaid"), op), "9876543210", "199", "1234");
+            waitFor(() -> !server.store.transactions.isEmpty() && op.equals(lastTxn().opName));
+        }
     }
 
     @Test
@@ -180,6 +194,20 @@ public class RechargeTest extends StubServerTest {
         form.findViewById(R.id.bt_recharge).performClick();
         waitFor(() -> form.findViewById(R.id.errorMsgBilldetail).isShown());
         assertEquals("No bill found for this account", text(form, R.id.errorMsgBilldetail));
+        // The next tap fetches the corrected account's bill.
+        set(form, R.id.et_number, "9876543210");
+        form.findViewById(R.id.bt_recharge).performClick();
+        waitFor(() -> text(form, R.id.bt_recharge).equals("Bill Payment"));
+    }
+
+    @Test
+    public void aFetchedBillWithNoAmountStillShows() throws Exception {
+        server.store.seed.getAsJsonObject("recharge").getAsJsonArray("bills").get(1).getAsJsonObject().remove("amount");
+        RechargeActivity form = pick(operators(signIn(), "Recharge", "Postpaid"), "Airtel Postpaid");
+        set(form, R.id.et_number, "9876543210");
+        form.findViewById(R.id.bt_recharge).performClick();
+        waitFor(() -> text(form, R.id.bt_recharge).equals("Bill Payment"));
+        assertEquals("Anita Verma", text(form, R.id.consumerName));
     }
 
     @Test

@@ -339,14 +339,14 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         tvOperator.setText(operatorSelected);
 
         // "5,6,7" becomes the prefixes 5, 6 and 7. Only the whole string is trimmed, so "5, 6"
-        // yields "5" and " 6". Any other value, including "0" or an empty string, becomes a single
-        // prefix.
+        // yields "5" and " 6". Any other value becomes a single prefix; "0", an empty string or
+        // no value means no prefix.
         if (startWith != null && startWith.length() > 0 && startWith.contains(",")) {
             startWithArray = new ArrayList<>(Arrays.asList(startWith.trim().split(",")));
         } else if (startWith != null && !startWith.isEmpty() && !startWith.equalsIgnoreCase("0")) {
             startWithArray.add(startWith);
         } else {
-            startWithArray.add(startWith);
+            startWithArray.clear();
 
         }
 
@@ -870,7 +870,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                 public void onResponse(Call<DthPlanInfoResponse> call, Response<DthPlanInfoResponse> response) {
                     if (loader != null && loader.isShowing()) loader.dismiss();
                     if (response.body() != null) {
-                        if (response.body().getStatuscode() == 1) {
+                        if (response.body().getStatuscode() != null && response.body().getStatuscode() == 1) {
                             if (response.body().getDataRP() != null && response.body().getDataRP().getRecords() != null) {
                                 if (response.body().getDataRP().getRecords().getDesc() != null) {
                                     UtilMethods.INSTANCE.Successful(activity, "" + response.body().getDataRP().getRecords().getDesc());
@@ -1381,11 +1381,12 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                         fetchBillId = fetchBillResponse.getbBPSResponse().getFetchBillID();
                         etAmount.setText(fetchBillResponse.getbBPSResponse().getAmount());
                         // billAmount is the value validateAmount compares against. When the server
-                        // amount is not numeric, the previous value stays, and a value of 0 turns
-                        // the exactness rules off.
+                        // amount is missing or not numeric, it is 0, which turns the exactness
+                        // rules off.
                         try {
                             billAmount = Double.parseDouble(fetchBillResponse.getbBPSResponse().getAmount());
-                        } catch (NumberFormatException ex) {
+                        } catch (NumberFormatException | NullPointerException ex) {
+                            billAmount = 0;
                         }
                         if (fetchBillResponse.getbBPSResponse().getCustomerName() != null && !fetchBillResponse.getbBPSResponse().getCustomerName().isEmpty()) {
                             consumerName.setText("" + fetchBillResponse.getbBPSResponse().getCustomerName());
@@ -1482,9 +1483,9 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Object msg) {
-                        // Any error leaves isFetchBill false, so the next tap of the button runs
-                        // the payment branch with validateNumber and validateAmount.
-                        isFetchBill = false;
+                        // Any error leaves isFetchBill true, so the next tap of the button fetches
+                        // the bill again.
+                        isFetchBill = true;
                         // A plain String error is shown inside the bill detail card rather than in
                         // a dialog.
                         if (msg instanceof String) {
