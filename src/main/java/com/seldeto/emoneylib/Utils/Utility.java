@@ -48,6 +48,11 @@ public enum Utility {
     public String deviceId="";
     public String basebankLogoUrl="https://bankassets.example/image/BankLogo/";
     private AlertDialog.Builder mAlertDialog;
+
+    /** An earlier error dialog still shows; one whose screen was destroyed without a dismiss does not count. */
+    private boolean dialogShown() {
+        return mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed();
+    }
     /**
      * Every request method follows the same pattern: show the loader, enqueue asynchronously, then
      * dismiss it in whichever callback runs. Success passes the response body to mApiCallBack.
@@ -436,7 +441,7 @@ public enum Utility {
      * when the button is pressed, and no result intent is set.
      */
     public void apiFailureErrorMsg(Activity activity, Throwable throwable){
-        if(mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed()) return;
+        if(dialogShown()) return;
         mAlertDialog=new AlertDialog.Builder(activity);
         mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setNegativeButton(android.R.string.yes,
@@ -485,7 +490,7 @@ public enum Utility {
         // While one of the three dialog methods shows a dialog, later calls to them return at
         // once; mAlertDialog is cleared when that dialog is dismissed, and passed over once its
         // activity is destroyed.
-        if(mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed()) return;
+        if(dialogShown()) return;
         mAlertDialog=new AlertDialog.Builder(activity);
         mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setMessage(errorMsg);
@@ -506,7 +511,7 @@ public enum Utility {
     }
 
     public void showMsg(Activity activity, String errorMsg){
-        if(mAlertDialog!=null && !((Activity) ((ContextWrapper) mAlertDialog.getContext()).getBaseContext()).isDestroyed()) return;
+        if(dialogShown()) return;
         mAlertDialog=new AlertDialog.Builder(activity);
         mAlertDialog.setOnDismissListener(dialog -> mAlertDialog=null);
         mAlertDialog.setMessage(errorMsg);
