@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Mosambee AEPS and micro-ATM (issue 8): from the Home tile with the outlet on SDK type 6, through
+ * Mosambee AEPS and micro-ATM: from the Home tile with the outlet on SDK type 6, through
  * the device stand-ins and the server's status update, to the slips and the reader's history.
  */
 @RunWith(RobolectricTestRunner.class)
