@@ -498,7 +498,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                 .putExtra("invoiceNumber", resp.getInvoiceNumber()).putExtra("transactionMode", resp.getTransactionMode())
                 .putExtra("userID", userID).putExtra("pass", pswd).putExtra("jsonString", json));
     }
-    private void getInitiateMiniATM(String double1) {
+    private void getInitiateMiniATM(String amount) {
         if (loginResponse != null) {
             outletId = loginResponse.getData().getOutletID();
             loginUserID = loginResponse.getData().getUserID();
@@ -511,7 +511,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
             serialNo = UtilMethods.INSTANCE.getSerialNo(activity);
             loginTypeID = loginResponse.getData().getLoginTypeID();
             InitiateMiniBankRequest initiateMiniBankRequest =
-                    new InitiateMiniBankRequest(intentSdkType, intentOid, double1, loginUserID, sessionID, session, appid, imei, regKey, version, serialNo, loginTypeID, outletId);
+                    new InitiateMiniBankRequest(intentSdkType, intentOid, amount, loginUserID, sessionID, session, appid, imei, regKey, version, serialNo, loginTypeID, outletId);
             Log.e("InitiateMiniBankReq", new Gson().toJson(initiateMiniBankRequest));
             try {
                 loader.show();
@@ -525,7 +525,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
                             txnStatusTv.setText(R.string.transaction);
                             InitiateMiniBankResponse resp = (InitiateMiniBankResponse) obj;
                             transactionId = resp.getTid() != null && !resp.getTid().isEmpty() ? resp.getTid() : "00";
-                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format(Locale.US, "%.2f",Double.parseDouble(double1)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
+                            startProcess(userID, pswd, transType, frameContainer, transactionId, String.format(Locale.US, "%.2f",Double.parseDouble(amount)), commMode, loginResponse.getData().getMobileNo(), loginResponse.getData().getEmailID());
                         }
                     }
                 }, loader);
