@@ -168,7 +168,7 @@ public class MATM_MPOSActivity extends AppCompatActivity implements View.OnClick
         handler = new Handler();
         loader = new CustomLoader(activity, android.R.style.Theme_Translucent_NoTitleBar);
         String loginData = UtilMethods.INSTANCE.getLoginPref(activity);
-        // The parsed login data supplies the mobile number and email that setMPOSProcess passes
+        // The parsed login data supplies the mobile number and email that getInitiateMiniATM passes
         // on.
         loginResponse = new Gson().fromJson(loginData, LoginResponse.class);
 
