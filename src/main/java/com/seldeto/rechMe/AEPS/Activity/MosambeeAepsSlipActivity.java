@@ -129,8 +129,8 @@ public class MosambeeAepsSlipActivity extends Activity {
         java.util.Date date = new java.util.Date();
         String timeStamp = simpleDateFormat.format(date);
 
-        String datehee = getCacheDir() + "/receipts/" + timeStamp + ".png";
-        File imagePath = new File(datehee);
+        String path = getCacheDir() + "/receipts/" + timeStamp + ".png";
+        File imagePath = new File(path);
         imagePath.getParentFile().mkdirs();
         FileOutputStream fos = null;
         try {
@@ -142,7 +142,7 @@ public class MosambeeAepsSlipActivity extends Activity {
             fos.close();
             Log.v("first", "second");
             // Sharing only happens after the file was written and closed without an exception.
-            sendMail(datehee);
+            sendMail(path);
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
