@@ -126,8 +126,7 @@ public class MosambeeAepsSlipActivity extends Activity {
     public void saveBitmap(Bitmap bitmap) {
         // One file per second. Two shares within the same second write to the same path.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-        java.util.Date date = new java.util.Date();
-        String timeStamp = simpleDateFormat.format(date);
+        String timeStamp = simpleDateFormat.format(new Date());
 
         String path = getCacheDir() + "/receipts/" + timeStamp + ".png";
         File imagePath = new File(path);
