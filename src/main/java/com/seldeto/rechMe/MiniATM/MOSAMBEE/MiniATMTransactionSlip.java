@@ -289,10 +289,10 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
 
     public void shareit()
     {
-        View v1 = getWindow().getDecorView().getRootView();
-        v1.setDrawingCacheEnabled(true);
-        Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-        v1.setDrawingCacheEnabled(false);
+        View rootView = getWindow().getDecorView().getRootView();
+        rootView.setDrawingCacheEnabled(true);
+        Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+        rootView.setDrawingCacheEnabled(false);
         saveBitmap(bitmap);
     }
 
@@ -323,7 +323,7 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
             UtilMethods.INSTANCE.Error(MiniATMTransactionSlip.this, "Receipt could not be saved");
         }
     }
-    public void sendMail(String imageurl)
+    public void sendMail(String imagePath)
     {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -332,7 +332,7 @@ public class MiniATMTransactionSlip extends AppCompatActivity {
         // The file is in private storage: it goes out as the FileProvider's content URI, which the
         // chosen app may read.
         sharingIntent.setType("image/png");
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imageurl)));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath)));
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(sharingIntent, "Share via..."));
     }
