@@ -194,10 +194,10 @@ public class MosambeeAEPSActivity extends AppCompatActivity {
                     operatorsList = numberListResponse.getData().getOperators();
                     if (operatorsList != null && operatorsList.size() > 0) {
                         aepsActiveOperators = new ArrayList<>();
-                        for (OperatorList getOpList : operatorsList) {
-                            if (getOpList.getOpType() == 22 && getOpList.isActive()) {
-                                aepsActiveOperators.add(getOpList.getName());
-                                aepsActiveHMap.put(getOpList.getName(), getOpList.getOid());
+                        for (OperatorList operator : operatorsList) {
+                            if (operator.getOpType() == 22 && operator.isActive()) {
+                                aepsActiveOperators.add(operator.getName());
+                                aepsActiveHMap.put(operator.getName(), operator.getOid());
                             }
                         }
                     }
@@ -278,9 +278,9 @@ public class MosambeeAEPSActivity extends AppCompatActivity {
     /**
      * The key must match the getSerializableExtra key in MosambeeAepsSlipActivity.
      */
-    private void aepsTxnSlip(AEPSMosambeeResponse esResponse) {
+    private void aepsTxnSlip(AEPSMosambeeResponse aepsResponse) {
         startActivity(new Intent(activity, MosambeeAepsSlipActivity.class)
-                .putExtra("aepsResponse", esResponse).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                .putExtra("aepsResponse", aepsResponse).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
 
