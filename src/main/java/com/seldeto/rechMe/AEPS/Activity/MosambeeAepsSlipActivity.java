@@ -126,11 +126,10 @@ public class MosambeeAepsSlipActivity extends Activity {
     public void saveBitmap(Bitmap bitmap) {
         // One file per second. Two shares within the same second write to the same path.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-        java.util.Date date = new java.util.Date();
-        String timeStamp = simpleDateFormat.format(date);
+        String timeStamp = simpleDateFormat.format(new Date());
 
-        String datehee = getCacheDir() + "/receipts/" + timeStamp + ".png";
-        File imagePath = new File(datehee);
+        String path = getCacheDir() + "/receipts/" + timeStamp + ".png";
+        File imagePath = new File(path);
         imagePath.getParentFile().mkdirs();
         FileOutputStream fos = null;
         try {
@@ -142,7 +141,7 @@ public class MosambeeAepsSlipActivity extends Activity {
             fos.close();
             Log.v("first", "second");
             // Sharing only happens after the file was written and closed without an exception.
-            sendMail(datehee);
+            sendMail(path);
 
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
