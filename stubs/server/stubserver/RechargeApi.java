@@ -14,7 +14,7 @@ import static stubserver.LibApi.num;
 import static stubserver.LibApi.str;
 
 /**
- * The app's calls for recharge and bill payment (recharge-bill-payment.md), each under /App/.
+ * The app's calls for recharge and bill payment, each under /App/.
  * Operators and their rules come from the core seed ("core"."operators"); the rest from "recharge":
  * optionals and cashback slabs per OID, bills, DTH plans and subscribers, and opStatus, the state
  * of an operator whose payments do not succeed at once (1 pending, 3 failed; else 2 success).

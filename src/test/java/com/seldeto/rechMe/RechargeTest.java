@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recharge and bill payment (issue 6), each job from its Home tile. */
+/** Recharge and bill payment, each service from its Home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest extends StubServerTest {
 
@@ -110,7 +110,7 @@ public class RechargeTest extends StubServerTest {
         server.store.user("2").addProperty("balance", 100.0);
         pay(form, "9876543210", "199", "1234");
         waitFor(() -> alert().contains("Insufficient balance"));
-        // S4: a confirm while offline leaves the pay button usable.
+        // A confirm while offline leaves the pay button usable.
         shadowOf(form.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         pay(form, "9876543210", "99", "1234");
         idleFor(100);
@@ -136,7 +136,7 @@ public class RechargeTest extends StubServerTest {
     public void billIsFetchedWithItsBbpsFieldsThenPaid() throws Exception {
         RechargeActivity form = pick(operators(signIn(), "Bill Payment", "Electricity"), "State Electricity Board");
         assertEquals("Select Sub Division North", ((TextInputLayout) form.findViewById(R.id.til_option1)).getHint() + " " + text(form, R.id.et_option1));
-        // S1: the free-text BBPS field shows and is checked.
+        // The free-text BBPS field shows and is checked.
         assertEquals("Enter Meter Number", ((TextInputLayout) form.findViewById(R.id.til_option2)).getHint());
         set(form, R.id.et_number, "1234567890");
         set(form, R.id.et_option1, "South");
@@ -150,11 +150,11 @@ public class RechargeTest extends StubServerTest {
         set(form, R.id.et_option2, "654321");
         form.findViewById(R.id.bt_recharge).performClick();
         waitFor(() -> text(form, R.id.bt_recharge).equals("Bill Payment"));
-        // S3: the bill period has its own row.
+        // The bill period has its own row.
         assertEquals("Suresh Sharma EB2026001 01 Jan 2026 20 Jan 2026 Dec 2025 ₹ 1450", text(form, R.id.consumerName) + " " + text(form, R.id.consumerNum)
                 + " " + text(form, R.id.bilDateTv) + " " + text(form, R.id.dueDateTv) + " " + text(form, R.id.billPeriodTv) + " " + text(form, R.id.paybleAmtTv));
         assertTrue(form.findViewById(R.id.bilDateView).isShown() && form.findViewById(R.id.billPeriodView).isShown());
-        // S8: the payable row opens the amount options.
+        // The payable row opens the amount options.
         form.findViewById(R.id.billDetailclickView).performClick();
         assertTrue(form.findViewById(R.id.billDetailRecyclerView).isShown());
         form.findViewById(R.id.bt_recharge).performClick();
@@ -163,7 +163,7 @@ public class RechargeTest extends StubServerTest {
         Store.Txn t = lastTxn();
         assertEquals("1234567890 1450.0 South 654321", t.number + " " + t.amount + " " + t.extra.get("Optional1").getAsString() + " " + t.extra.get("Optional2").getAsString());
         assertTrue(server.store.seed.getAsJsonObject("recharge").getAsJsonArray("bills").get(0).getAsJsonObject().get("paid").getAsBoolean());
-        // S6: the next payment starts with a new fetch.
+        // The next payment starts with a new fetch.
         assertEquals("Fetch Bill", text(form, R.id.bt_recharge));
         assertEquals(View.GONE, form.findViewById(R.id.amountCardView).getVisibility());
     }
@@ -218,7 +218,7 @@ public class RechargeTest extends StubServerTest {
         shadowOf((ListView) plans.findViewById(R.id.rechargeList)).performItemClick(1);
         returnResult(form, plans);
         assertEquals("449 Family HD, 30 days", text(form, R.id.et_amt) + " " + text(form, R.id.tv_amtDesc));
-        // S2, S10: with no viewer for the plan PDF the tap says so instead of failing.
+        // With no viewer for the plan PDF the tap says so instead of failing.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         form.findViewById(R.id.tv_planPdf).performClick();
         assertEquals("No app found to open the plan document.", ShadowToast.getTextOfLatestToast());
@@ -229,7 +229,7 @@ public class RechargeTest extends StubServerTest {
         RechargeActivity form = dth();
         form.findViewById(R.id.tv_offer).performClick();
         Activity info = started(form);
-        // S5: the subscriber's number, not the field's label.
+        // The subscriber's number, not the field's label.
         assertEquals("1012345678 Ravi Patel ₹ 449", text(info, R.id.tel) + " " + text(info, R.id.customerName) + " " + text(info, R.id.RechargeAmount));
         info.findViewById(R.id.RechargeAmount).performClick();
         returnResult(form, info);
