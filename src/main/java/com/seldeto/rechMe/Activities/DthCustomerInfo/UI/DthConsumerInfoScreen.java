@@ -56,7 +56,7 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
         accountNumber = getIntent().getStringExtra("title");
         operatorSelected = getIntent().getStringExtra("operatorSelected");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("DTH Consumer Info");
@@ -70,14 +70,14 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
             }
         });
 
-        tel = (TextView) findViewById(R.id.tel);
-        operatorIcon = (ImageView) findViewById(R.id.operatorIcon);
-        operator = (TextView) findViewById(R.id.operator);
-        customerName = (TextView) findViewById(R.id.customerName);
-        Balance = (TextView) findViewById(R.id.Balance);
-        planname = (TextView) findViewById(R.id.planname);
-        NextRechargeDate = (TextView) findViewById(R.id.NextRechargeDate);
-        MonthlyRecharge = (TextView) findViewById(R.id.RechargeAmount);
+        tel = findViewById(R.id.tel);
+        operatorIcon = findViewById(R.id.operatorIcon);
+        operator = findViewById(R.id.operator);
+        customerName = findViewById(R.id.customerName);
+        Balance = findViewById(R.id.Balance);
+        planname = findViewById(R.id.planname);
+        NextRechargeDate = findViewById(R.id.NextRechargeDate);
+        MonthlyRecharge = findViewById(R.id.RechargeAmount);
 
         ll_packageAmt = findViewById(R.id.ll_packageAmt);
         ll_RechargeDate = findViewById(R.id.ll_RechargeDate);
