@@ -55,10 +55,10 @@ public class RecentRechargeFragment extends Fragment {
         view=inflater.inflate(R.layout.fragment_recharge_history, container, false);
         activity=getActivity();
         loader = new CustomLoader(getActivity(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
+        recyclerView=view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        viewMore=(AppCompatTextView)view.findViewById(R.id.viewMore);
-        noData=(AppCompatTextView)view.findViewById(R.id.noData);
+        viewMore=view.findViewById(R.id.viewMore);
+        noData=view.findViewById(R.id.noData);
         // Runs after every view is bound, because the success callback writes to noData and
         // recyclerView.
         HitApi();
