@@ -144,8 +144,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         activity = getActivity();
         mCustomPassDialog = new CustomAlertDialog(activity,true);
 
-        String loginResponse = UtilMethods.INSTANCE.getLoginPref(getActivity());
-        mLoginDataResponse = new Gson().fromJson(loginResponse, LoginResponse.class);
+        mLoginDataResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(getActivity()), LoginResponse.class);
 
         deviceId = UtilMethods.INSTANCE.getIMEI(getActivity());
         deviceSerialNum = UtilMethods.INSTANCE.getSerialNo(getActivity());
@@ -186,9 +185,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * this method can still see null.
      */
     private void setNumberSeriesAndOperator() {
-        String numSeriesStr = UtilMethods.INSTANCE.getNumberList(getActivity());
-        Gson gson = new Gson();
-        numberSeriesListResponse = gson.fromJson(numSeriesStr, NumberSeriesListResponse.class);
+        numberSeriesListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getNumberList(getActivity()), NumberSeriesListResponse.class);
         if (numberSeriesListResponse == null || numberSeriesListResponse.getNumSeries() == null) {
             UtilMethods.INSTANCE.NumberSeriesList(getActivity(), null, deviceId, deviceSerialNum, o -> {
                 numberSeriesListResponse = (NumberSeriesListResponse) o;
@@ -198,9 +195,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         }
 
 
-        String op = UtilMethods.INSTANCE.getOperatorList(getActivity());
-        Gson gson1 = new Gson();
-        operatorListResponse = gson1.fromJson(op, OperatorListResponse.class);
+        operatorListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getOperatorList(getActivity()), OperatorListResponse.class);
         if (operatorListResponse == null || operatorListResponse.getOperators() == null) {
             UtilMethods.INSTANCE.OperatorList(getActivity(), deviceId, deviceSerialNum, mLoginDataResponse, o -> {
                 operatorListResponse = (OperatorListResponse) o;
@@ -208,9 +203,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
 
         }
 
-        String circle = UtilMethods.INSTANCE.getCirceZoneList(getActivity());
-        Gson gson2 = new Gson();
-        circleZoneListResponse = gson2.fromJson(circle, CircleZoneListResponse.class);
+        circleZoneListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getCirceZoneList(getActivity()), CircleZoneListResponse.class);
         if (circleZoneListResponse == null || circleZoneListResponse.getCirlces() == null) {
             UtilMethods.INSTANCE.CircleZoneList(getActivity(), deviceId, deviceSerialNum, o -> {
                 circleZoneListResponse = (CircleZoneListResponse) o;
@@ -483,8 +476,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
             loader.show();
             EndPointInterface epi = ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
 
-            String loginData = UtilMethods.INSTANCE.getLoginPref(getActivity());
-            LoginResponse LoginResponse = new Gson().fromJson(loginData, LoginResponse.class);
+            LoginResponse LoginResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(getActivity()), LoginResponse.class);
             Call<OperatorOptionalResponse> call = epi.GetOperatorOptionals(new OptionalOperatorRequest("" + operatorSelectedId,
                     LoginResponse.getData().getUserID(), LoginResponse.getData().getLoginTypeID(),
                     ApplicationConstant.INSTANCE.APP_ID, UtilMethods.INSTANCE.getIMEI(getActivity()), "", "1.6",
