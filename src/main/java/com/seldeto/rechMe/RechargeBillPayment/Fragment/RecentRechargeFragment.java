@@ -101,8 +101,7 @@ public class RecentRechargeFragment extends Fragment {
                                             recyclerView.setVisibility(View.VISIBLE);
                                             // A fresh adapter is built on every success, so no
                                             // earlier adapter state carries over.
-                                            RechargeReportAdapter rechargeReportAdapter = new RechargeReportAdapter( transactionsObjects, getActivity());
-                                            recyclerView.setAdapter(rechargeReportAdapter);
+                                            recyclerView.setAdapter(new RechargeReportAdapter( transactionsObjects, getActivity()));
 
                                         } else {
                                             recyclerView.setVisibility(View.GONE);
