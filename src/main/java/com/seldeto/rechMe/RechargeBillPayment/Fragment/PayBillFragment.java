@@ -476,12 +476,12 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
             loader.show();
             EndPointInterface epi = ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
 
-            LoginResponse LoginResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(getActivity()), LoginResponse.class);
+            LoginResponse loginResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(getActivity()), LoginResponse.class);
             Call<OperatorOptionalResponse> call = epi.GetOperatorOptionals(new OptionalOperatorRequest("" + operatorSelectedId,
-                    LoginResponse.getData().getUserID(), LoginResponse.getData().getLoginTypeID(),
+                    loginResponse.getData().getUserID(), loginResponse.getData().getLoginTypeID(),
                     ApplicationConstant.INSTANCE.APP_ID, UtilMethods.INSTANCE.getIMEI(getActivity()), "", "1.6",
-                    UtilMethods.INSTANCE.getSerialNo(getActivity()), LoginResponse.getData().getSessionID(),
-                    LoginResponse.getData().getSession()));
+                    UtilMethods.INSTANCE.getSerialNo(getActivity()), loginResponse.getData().getSessionID(),
+                    loginResponse.getData().getSession()));
 
             call.enqueue(new Callback<OperatorOptionalResponse>() {
                 @Override
