@@ -495,9 +495,9 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                         if (operatorOptionalResponse != null && operatorOptionalResponse.getStatuscode() != null) {
                             if (operatorOptionalResponse.getStatuscode() == 1) {
                                 if (operatorOptionalResponse.getData() != null && operatorOptionalResponse.getData().getOperatorParams() != null && operatorOptionalResponse.getData().getOperatorParams().size() > 0) {
-                                    hideShowOptionalParameter2(operatorOptionalResponse.getData().getOperatorParams(), operatorOptionalResponse.getData().getOpOptionalDic());
+                                    hideShowOperatorParams(operatorOptionalResponse.getData().getOperatorParams(), operatorOptionalResponse.getData().getOpOptionalDic());
                                 } else if (operatorOptionalResponse.getData() != null && operatorOptionalResponse.getData().getOperatorOptionals() != null && operatorOptionalResponse.getData().getOperatorOptionals().size() > 0) {
-                                    hideShowOptionalParameter1(operatorOptionalResponse.getData().getOperatorOptionals());
+                                    hideShowOperatorOptionals(operatorOptionalResponse.getData().getOperatorOptionals());
                                 } else if (operatorListResponse != null && operatorListResponse.isTakeCustomerNo() && isTakeCustomerNum) {
                                     txtCustomerNo.setVisibility(View.VISIBLE);
                                 } else {
@@ -537,7 +537,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * Maps optional types 1 to 4 onto the four option fields. Other types are ignored, and a later
      * entry with the same type overwrites the earlier hint.
      */
-    private void hideShowOptionalParameter1(List<OperatorOptional> operatorOptionals) {
+    private void hideShowOperatorOptionals(List<OperatorOptional> operatorOptionals) {
         for (int i = 0; i < operatorOptionals.size(); i++) {
             if (operatorOptionals.get(i).getOptionalType() == 1) {
                 txtOption1.setVisibility(View.VISIBLE);
@@ -568,10 +568,10 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * optional ID equals its own ID; if none match, it becomes a free-text field. Any param
      * flagged as customer number forces the customer number field visible.
      */
-    private void hideShowOptionalParameter2(List<OperatorParams> operatorOptionals, List<OpOptionalDic> opOptionalDic) {
+    private void hideShowOperatorParams(List<OperatorParams> operatorParams, List<OpOptionalDic> opOptionalDic) {
         int i = 0;
         boolean isCusAvail = false;
-        for (OperatorParams optionalParams : operatorOptionals) {
+        for (OperatorParams optionalParams : operatorParams) {
             if (!isCusAvail) {
                 if (optionalParams.isCustomerNo())
                     isCusAvail = true;
