@@ -33,7 +33,7 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
     private Toolbar toolbar;
     private DTHInfoData mDTHInfoData;
     private DTHInfoRecords mDthInfoRecords;
-    private DthCIData DthCIDataPlan;
+    private DthCIData mDthCIData;
     private String operatorSelected;
     private String accountNumber;
     TextView tel, operator, Balance, planname, NextRechargeDate, customerName, MonthlyRecharge;
@@ -50,7 +50,7 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
         // The extras "response" and "responseRN" are each optional. Either may be absent, and each
         // parse method below skips its part on null.
         mDTHInfoData = getIntent().getParcelableExtra("response");
-        DthCIDataPlan = getIntent().getParcelableExtra("responseRN");
+        mDthCIData = getIntent().getParcelableExtra("responseRN");
         // The "title" extra holds the account number. It is shown when the response carries no
         // telephone value.
         accountNumber = getIntent().getStringExtra("title");
@@ -98,21 +98,21 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
         // shared top panel's visibility last.
         parseDthInfoData(mDTHInfoData);
 
-        parseDthInfoRNData(DthCIDataPlan);
+        parseDthInfoRNData(mDthCIData);
     }
 
 
     /**
      * Any non-null RN payload hides the common detail view, even when it has no entries.
      */
-    private void parseDthInfoRNData(DthCIData dthCIDataPlan) {
-        if (dthCIDataPlan != null) {
+    private void parseDthInfoRNData(DthCIData dthCIData) {
+        if (dthCIData != null) {
             dthInfoDetailsCommonView.setVisibility(View.GONE);
-            if (dthCIDataPlan.getData() != null && dthCIDataPlan.getData().size() > 0) {
+            if (dthCIData.getData() != null && dthCIData.getData().size() > 0) {
                 topDthInfoDetailRv.setVisibility(View.VISIBLE);
                 dthInfoDetailsRNView.setVisibility(View.VISIBLE);
                 List<DthCustomerInfoData> mList = new ArrayList<>();
-                for (DataRN dataRN : dthCIDataPlan.getData()) {
+                for (DataRN dataRN : dthCIData.getData()) {
                     // The MonthlyRecharge key is matched case-insensitively and kept even with an
                     // empty value. Its row is flagged true for the adapter.
                     if (dataRN.getKey() != null && !dataRN.getKey().isEmpty() && dataRN.getKey().equalsIgnoreCase("MonthlyRecharge")) {
