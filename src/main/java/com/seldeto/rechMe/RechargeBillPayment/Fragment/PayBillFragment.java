@@ -144,8 +144,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         activity = getActivity();
         mCustomPassDialog = new CustomAlertDialog(activity,true);
 
-        String loginResponse = UtilMethods.INSTANCE.getLoginPref(getActivity());
-        mLoginDataResponse = new Gson().fromJson(loginResponse, LoginResponse.class);
+        mLoginDataResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(getActivity()), LoginResponse.class);
 
         deviceId = UtilMethods.INSTANCE.getIMEI(getActivity());
         deviceSerialNum = UtilMethods.INSTANCE.getSerialNo(getActivity());
@@ -186,9 +185,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * this method can still see null.
      */
     private void setNumberSeriesAndOperator() {
-        String numSeriesStr = UtilMethods.INSTANCE.getNumberList(getActivity());
-        Gson gson = new Gson();
-        numberSeriesListResponse = gson.fromJson(numSeriesStr, NumberSeriesListResponse.class);
+        numberSeriesListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getNumberList(getActivity()), NumberSeriesListResponse.class);
         if (numberSeriesListResponse == null || numberSeriesListResponse.getNumSeries() == null) {
             UtilMethods.INSTANCE.NumberSeriesList(getActivity(), null, deviceId, deviceSerialNum, o -> {
                 numberSeriesListResponse = (NumberSeriesListResponse) o;
@@ -198,9 +195,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
         }
 
 
-        String op = UtilMethods.INSTANCE.getOperatorList(getActivity());
-        Gson gson1 = new Gson();
-        operatorListResponse = gson1.fromJson(op, OperatorListResponse.class);
+        operatorListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getOperatorList(getActivity()), OperatorListResponse.class);
         if (operatorListResponse == null || operatorListResponse.getOperators() == null) {
             UtilMethods.INSTANCE.OperatorList(getActivity(), deviceId, deviceSerialNum, mLoginDataResponse, o -> {
                 operatorListResponse = (OperatorListResponse) o;
@@ -208,9 +203,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
 
         }
 
-        String circle = UtilMethods.INSTANCE.getCirceZoneList(getActivity());
-        Gson gson2 = new Gson();
-        circleZoneListResponse = gson2.fromJson(circle, CircleZoneListResponse.class);
+        circleZoneListResponse = new Gson().fromJson(UtilMethods.INSTANCE.getCirceZoneList(getActivity()), CircleZoneListResponse.class);
         if (circleZoneListResponse == null || circleZoneListResponse.getCirlces() == null) {
             UtilMethods.INSTANCE.CircleZoneList(getActivity(), deviceId, deviceSerialNum, o -> {
                 circleZoneListResponse = (CircleZoneListResponse) o;
@@ -483,13 +476,12 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
             loader.show();
             EndPointInterface epi = ApiClientRetrofit.getInstance().getClient().create(EndPointInterface.class);
 
-            String loginData = UtilMethods.INSTANCE.getLoginPref(getActivity());
-            LoginResponse LoginResponse = new Gson().fromJson(loginData, LoginResponse.class);
+            LoginResponse loginResponse = new Gson().fromJson(UtilMethods.INSTANCE.getLoginPref(getActivity()), LoginResponse.class);
             Call<OperatorOptionalResponse> call = epi.GetOperatorOptionals(new OptionalOperatorRequest("" + operatorSelectedId,
-                    LoginResponse.getData().getUserID(), LoginResponse.getData().getLoginTypeID(),
+                    loginResponse.getData().getUserID(), loginResponse.getData().getLoginTypeID(),
                     ApplicationConstant.INSTANCE.APP_ID, UtilMethods.INSTANCE.getIMEI(getActivity()), "", "1.6",
-                    UtilMethods.INSTANCE.getSerialNo(getActivity()), LoginResponse.getData().getSessionID(),
-                    LoginResponse.getData().getSession()));
+                    UtilMethods.INSTANCE.getSerialNo(getActivity()), loginResponse.getData().getSessionID(),
+                    loginResponse.getData().getSession()));
 
             call.enqueue(new Callback<OperatorOptionalResponse>() {
                 @Override
@@ -503,9 +495,9 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
                         if (operatorOptionalResponse != null && operatorOptionalResponse.getStatuscode() != null) {
                             if (operatorOptionalResponse.getStatuscode() == 1) {
                                 if (operatorOptionalResponse.getData() != null && operatorOptionalResponse.getData().getOperatorParams() != null && operatorOptionalResponse.getData().getOperatorParams().size() > 0) {
-                                    hideShowOptionalParameter2(operatorOptionalResponse.getData().getOperatorParams(), operatorOptionalResponse.getData().getOpOptionalDic());
+                                    hideShowOperatorParams(operatorOptionalResponse.getData().getOperatorParams(), operatorOptionalResponse.getData().getOpOptionalDic());
                                 } else if (operatorOptionalResponse.getData() != null && operatorOptionalResponse.getData().getOperatorOptionals() != null && operatorOptionalResponse.getData().getOperatorOptionals().size() > 0) {
-                                    hideShowOptionalParameter1(operatorOptionalResponse.getData().getOperatorOptionals());
+                                    hideShowOperatorOptionals(operatorOptionalResponse.getData().getOperatorOptionals());
                                 } else if (operatorListResponse != null && operatorListResponse.isTakeCustomerNo() && isTakeCustomerNum) {
                                     txtCustomerNo.setVisibility(View.VISIBLE);
                                 } else {
@@ -545,7 +537,7 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * Maps optional types 1 to 4 onto the four option fields. Other types are ignored, and a later
      * entry with the same type overwrites the earlier hint.
      */
-    private void hideShowOptionalParameter1(List<OperatorOptional> operatorOptionals) {
+    private void hideShowOperatorOptionals(List<OperatorOptional> operatorOptionals) {
         for (int i = 0; i < operatorOptionals.size(); i++) {
             if (operatorOptionals.get(i).getOptionalType() == 1) {
                 txtOption1.setVisibility(View.VISIBLE);
@@ -576,10 +568,10 @@ public class PayBillFragment extends Fragment implements View.OnClickListener {
      * optional ID equals its own ID; if none match, it becomes a free-text field. Any param
      * flagged as customer number forces the customer number field visible.
      */
-    private void hideShowOptionalParameter2(List<OperatorParams> operatorOptionals, List<OpOptionalDic> opOptionalDic) {
+    private void hideShowOperatorParams(List<OperatorParams> operatorParams, List<OpOptionalDic> opOptionalDic) {
         int i = 0;
         boolean isCusAvail = false;
-        for (OperatorParams optionalParams : operatorOptionals) {
+        for (OperatorParams optionalParams : operatorParams) {
             if (!isCusAvail) {
                 if (optionalParams.isCustomerNo())
                     isCusAvail = true;

@@ -33,7 +33,7 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
     private Toolbar toolbar;
     private DTHInfoData mDTHInfoData;
     private DTHInfoRecords mDthInfoRecords;
-    private DthCIData DthCIDataPlan;
+    private DthCIData mDthCIData;
     private String operatorSelected;
     private String accountNumber;
     TextView tel, operator, Balance, planname, NextRechargeDate, customerName, MonthlyRecharge;
@@ -50,13 +50,13 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
         // The extras "response" and "responseRN" are each optional. Either may be absent, and each
         // parse method below skips its part on null.
         mDTHInfoData = getIntent().getParcelableExtra("response");
-        DthCIDataPlan = getIntent().getParcelableExtra("responseRN");
+        mDthCIData = getIntent().getParcelableExtra("responseRN");
         // The "title" extra holds the account number. It is shown when the response carries no
         // telephone value.
         accountNumber = getIntent().getStringExtra("title");
         operatorSelected = getIntent().getStringExtra("operatorSelected");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("DTH Consumer Info");
@@ -70,14 +70,14 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
             }
         });
 
-        tel = (TextView) findViewById(R.id.tel);
-        operatorIcon = (ImageView) findViewById(R.id.operatorIcon);
-        operator = (TextView) findViewById(R.id.operator);
-        customerName = (TextView) findViewById(R.id.customerName);
-        Balance = (TextView) findViewById(R.id.Balance);
-        planname = (TextView) findViewById(R.id.planname);
-        NextRechargeDate = (TextView) findViewById(R.id.NextRechargeDate);
-        MonthlyRecharge = (TextView) findViewById(R.id.RechargeAmount);
+        tel = findViewById(R.id.tel);
+        operatorIcon = findViewById(R.id.operatorIcon);
+        operator = findViewById(R.id.operator);
+        customerName = findViewById(R.id.customerName);
+        Balance = findViewById(R.id.Balance);
+        planname = findViewById(R.id.planname);
+        NextRechargeDate = findViewById(R.id.NextRechargeDate);
+        MonthlyRecharge = findViewById(R.id.RechargeAmount);
 
         ll_packageAmt = findViewById(R.id.ll_packageAmt);
         ll_RechargeDate = findViewById(R.id.ll_RechargeDate);
@@ -98,21 +98,21 @@ public class DthConsumerInfoScreen extends AppCompatActivity {
         // shared top panel's visibility last.
         parseDthInfoData(mDTHInfoData);
 
-        parseDthInfoRNData(DthCIDataPlan);
+        parseDthInfoRNData(mDthCIData);
     }
 
 
     /**
      * Any non-null RN payload hides the common detail view, even when it has no entries.
      */
-    private void parseDthInfoRNData(DthCIData dthCIDataPlan) {
-        if (dthCIDataPlan != null) {
+    private void parseDthInfoRNData(DthCIData dthCIData) {
+        if (dthCIData != null) {
             dthInfoDetailsCommonView.setVisibility(View.GONE);
-            if (dthCIDataPlan.getData() != null && dthCIDataPlan.getData().size() > 0) {
+            if (dthCIData.getData() != null && dthCIData.getData().size() > 0) {
                 topDthInfoDetailRv.setVisibility(View.VISIBLE);
                 dthInfoDetailsRNView.setVisibility(View.VISIBLE);
                 List<DthCustomerInfoData> mList = new ArrayList<>();
-                for (DataRN dataRN : dthCIDataPlan.getData()) {
+                for (DataRN dataRN : dthCIData.getData()) {
                     // The MonthlyRecharge key is matched case-insensitively and kept even with an
                     // empty value. Its row is flagged true for the adapter.
                     if (dataRN.getKey() != null && !dataRN.getKey().isEmpty() && dataRN.getKey().equalsIgnoreCase("MonthlyRecharge")) {
