@@ -151,8 +151,6 @@ public class AEPSDA extends AppCompatActivity {
         if (!ok) return;
         String spKey = "" + (type == KeyConstant.CASH_DEPOSIT ? KeyConstant.AepsCashDeposit : KeyConstant.AepsCashWithdrawal);
         String aadhaar = aadhar.getText().toString(), amt = amount.getText().toString();
-        // Utility's parameter names do not say where a value lands: each value is passed at the
-        // position of the request field it fills (UserID, PIN, OutletID, PartnerID, SPKey, SDKType, ...).
         if (type != KeyConstant.CASH_DEPOSIT) {
             try {
                 startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.CAPTURE")

@@ -56,8 +56,6 @@ public class MAA extends AppCompatActivity {
         double txnAmount = value;
         Intent in = getIntent();
         int outletId = in.getIntExtra(KeyConstant.OUTLET_ID, 0);
-        // Utility places its arguments by position, not by their names: UserID, PIN, OutletID,
-        // PartnerID, SPKey, SDKType, Amount.
         Utility.INSTANCE.InitiateMiniBank(this, in.getIntExtra(KeyConstant.USER_ID, 0), in.getStringExtra(KeyConstant.PIN), outletId,
                 in.getIntExtra(KeyConstant.PARTNER_ID, 0), "" + (isWithdrawal ? KeyConstant.MATMCashWithdrawal : KeyConstant.MATMBalanceEnquiry),
                 "" + in.getIntExtra("SDKType", 0), isWithdrawal ? amount.getText().toString() : "0", loader, data -> {
@@ -71,7 +69,6 @@ public class MAA extends AppCompatActivity {
 
     private void update(CardReader.Result r, String tid, int outletId, boolean isWithdrawal) {
         int status = r.approved ? 2 : 3;
-        // By position again: AccountNo, BankName, VendorID, APIStatus, SDKMsg, OutletID, TID.
         Utility.INSTANCE.UpdateMiniBankStatus(this, r.cardNumber, r.bankName, loader, r.rrn, status, r.message, outletId, tid, data -> {
             setResult(RESULT_OK, new Intent()
                     .putExtra(KeyConstant.TRANS_STATUS, r.approved)

@@ -59,12 +59,12 @@ public enum Utility {
      * Failures end the activity through setResultData with ERROR_CODE 202 when data is missing,
      * 205 when statuscode is not 1 and 204 when setting up the call throws.
      */
-    public void InitiateMiniBank(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void InitiateMiniBank(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String amount, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             // The loader is shown before enqueue because enqueue returns at once. The isShowing
             // checks in both callbacks keep dismiss from running on a dialog that is already gone.
             loader.show();
-            AC.getClient().create(EP.class).InitiateMiniBank(new IMBReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,accountNo)).enqueue(new Callback<IMiniBRes>() {
+            AC.getClient().create(EP.class).InitiateMiniBank(new IMBReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,amount)).enqueue(new Callback<IMiniBRes>() {
                 // Retrofit on Android delivers these callbacks on the main thread, so the dialog,
                 // loader and finish calls here can touch the UI directly.
                 @Override
@@ -109,14 +109,14 @@ public enum Utility {
             setResultData(mActivity,false,""+e.getMessage(),""+e.getMessage(),204);
         }
     }
-    public void UpdateMiniBankStatus(Activity mActivity,String miniToken, String bankName, ProgressDialog loader, String txntime, int status, String remark, int reason, String bccsn, ApiCallBack mApiCallBack){
+    public void UpdateMiniBankStatus(Activity mActivity,String accountNo, String bankName, ProgressDialog loader, String vendorId, int status, String remark, int outletId, String tid, ApiCallBack mApiCallBack){
         try {
             loader.show();
             EP ep=AC.getClient().create(EP.class);
             UMBSReq req;
-            // An absent or empty bccsn is sent as "0". txntime and remark go through string
+            // An absent or empty tid is sent as "0". vendorId and remark go through string
             // concatenation, so a null becomes the text "null".
-            req=new UMBSReq(deviceId,""+getLattitude,""+getLongitude,miniToken,bankName,(bccsn!=null && !bccsn.isEmpty()?bccsn:"0"),""+txntime,status,reason,""+remark);
+            req=new UMBSReq(deviceId,""+getLattitude,""+getLongitude,accountNo,bankName,(tid!=null && !tid.isEmpty()?tid:"0"),""+vendorId,status,outletId,""+remark);
             ep.UpdateMiniBankStatus(req).enqueue(new Callback<IMiniBRes>() {
                 @Override
                 public void onResponse(Call<IMiniBRes> call, Response<IMiniBRes> response) {
@@ -184,10 +184,10 @@ public enum Utility {
         }
     }
 
-    public void GetWithdrawlAEPS(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, String ifsc, String transactionId, PD pid, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void GetWithdrawlAEPS(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String amount, String aadhar, String bankIIN, PD pid, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            AC.getClient().create(EP.class).AEPSWithdrawal(new AEPSWReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,accountNo,ifsc,transactionId,pid)).enqueue(new Callback<GAEPSRes>() {
+            AC.getClient().create(EP.class).AEPSWithdrawal(new AEPSWReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,amount,aadhar,bankIIN,pid)).enqueue(new Callback<GAEPSRes>() {
                 @Override
                 public void onResponse(Call<GAEPSRes> call, Response<GAEPSRes> response) {
                     if (loader.isShowing()) loader.dismiss();
@@ -220,10 +220,10 @@ public enum Utility {
         }
     }
 
-    public void GetBalanceAEPS(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, String ifsc, PD pid, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void GetBalanceAEPS(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String aadhar, String bankIIN, PD pid, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            AC.getClient().create(EP.class).GetBalanceAEPS(new AEPSWReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,accountNo,ifsc,pid)).enqueue(new Callback<GAEPSRes>() {
+            AC.getClient().create(EP.class).GetBalanceAEPS(new AEPSWReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,aadhar,bankIIN,pid)).enqueue(new Callback<GAEPSRes>() {
                 @Override
                 public void onResponse(Call<GAEPSRes> call, Response<GAEPSRes> response) {
                     if (loader.isShowing()) loader.dismiss();
@@ -255,10 +255,10 @@ public enum Utility {
         }
     }
 
-    public void GetMiniStatementAEPS(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, String ifsc, String transactionId, PD pid, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void GetMiniStatementAEPS(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String aadhar, String bankIIN, String bankName, PD pid, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            AC.getClient().create(EP.class).MiniStatement(new AEPSMSReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,transactionId,accountNo,ifsc,pid)).enqueue(new Callback<GAEPSRes>() {
+            AC.getClient().create(EP.class).MiniStatement(new AEPSMSReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,bankName,aadhar,bankIIN,pid)).enqueue(new Callback<GAEPSRes>() {
                 @Override
                 public void onResponse(Call<GAEPSRes> call, Response<GAEPSRes> response) {
                     if (loader.isShowing()) loader.dismiss();
@@ -298,10 +298,10 @@ public enum Utility {
         }
     }
 
-    public void GenerateDepositOTP(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, String ifsc, String transactionId, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void GenerateDepositOTP(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String aadhar, String bankIIN, String amount, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            AC.getClient().create(EP.class).GenerateDepositOTP(new AEPSDReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,transactionId,accountNo,ifsc)).enqueue(new Callback<GAEPSDDRes>() {
+            AC.getClient().create(EP.class).GenerateDepositOTP(new AEPSDReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,amount,aadhar,bankIIN)).enqueue(new Callback<GAEPSDDRes>() {
                 @Override
                 public void onResponse(Call<GAEPSDDRes> call, Response<GAEPSDDRes> response) {
                     if (loader.isShowing()) loader.dismiss();
@@ -333,12 +333,12 @@ public enum Utility {
         }
     }
 
-    public void VerifyDepositOTP(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, String ifsc, String transactionId, String otp, String customerName, String note, String hash, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void VerifyDepositOTP(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String aadhar, String bankIIN, String amount, String reff1, String reff2, String reff3, String otp, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            // Verify and deposit send the same request shape. hash, otp, customerName and note go
+            // Verify and deposit send the same request shape. otp, reff1, reff2 and reff3 go
             // only to these two, not to GenerateDepositOTP.
-            AC.getClient().create(EP.class).VerifyDepositOTP(new AEPSDReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,transactionId,accountNo,ifsc,hash,otp,customerName,note)).enqueue(new Callback<GAEPSDDRes>() {
+            AC.getClient().create(EP.class).VerifyDepositOTP(new AEPSDReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,amount,aadhar,bankIIN,otp,reff1,reff2,reff3)).enqueue(new Callback<GAEPSDDRes>() {
                 @Override
                 public void onResponse(Call<GAEPSDDRes> call, Response<GAEPSDDRes> response) {
                     if (loader.isShowing()) loader.dismiss();
@@ -370,10 +370,10 @@ public enum Utility {
         }
     }
 
-    public void DepositNow(Activity mActivity, int bankId, String aadhar, int amount, int type, String mobile, String bankName, String accountNo, String ifsc, String transactionId, String otp, String customerName, String note, String hash, ProgressDialog loader, ApiCallBack mApiCallBack){
+    public void DepositNow(Activity mActivity, int userId, String pin, int outletId, int partnerId, String spKey, String sdkType, String aadhar, String bankIIN, String amount, String reff1, String reff2, String reff3, String otp, ProgressDialog loader, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            AC.getClient().create(EP.class).DepositNow(new AEPSDReq(deviceId,""+getLattitude,""+getLongitude,bankId,aadhar,amount,type,mobile,bankName,transactionId,accountNo,ifsc,hash,otp,customerName,note)).enqueue(new Callback<GAEPSDDRes>() {
+            AC.getClient().create(EP.class).DepositNow(new AEPSDReq(deviceId,""+getLattitude,""+getLongitude,userId,pin,outletId,partnerId,spKey,sdkType,amount,aadhar,bankIIN,otp,reff1,reff2,reff3)).enqueue(new Callback<GAEPSDDRes>() {
                 @Override
                 public void onResponse(Call<GAEPSDDRes> call, Response<GAEPSDDRes> response) {
                     if (loader.isShowing()) loader.dismiss();
