@@ -533,9 +533,9 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
 
                     String mSTATUS_CODE = data.getStringExtra("respcode");
-                    String mMESSAGE = data.getStringExtra("requesttxn");
+                    String mTRANS_TYPE = data.getStringExtra("requesttxn");
 
-                    String mBANK_MESSAGE = data.getStringExtra("refstan");
+                    String mSTAN_NO = data.getStringExtra("refstan");
                     String mTRANS_AMOUNT = data.getStringExtra("txnamount");
                     String mMID = data.getStringExtra("mid");
                     String mTID = data.getStringExtra("tid");
@@ -549,21 +549,18 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     String mCARD_NAME = data.getStringExtra("cardno");
                     String mIVOICE_NUM = data.getStringExtra("invoicenumber");
                     String mRRN = data.getStringExtra("rrn");
-                    String mSTAN_NO = data.getStringExtra("msg");
-                    String mTRANS_TYPE = data.getStringExtra("message");
+                    String mBANK_MESSAGE = data.getStringExtra("msg");
+                    String mMESSAGE = data.getStringExtra("message");
                     String mBALANCE_AMOUNT = data.getStringExtra("amount");
 
 
 
-                    // The local names do not match the output keys. MESSAGE and ERROR_MSG come from
-                    // "message", BANK_MESSAGE from "msg", TRANS_TYPE from "requesttxn" and STAN_NO
-                    // from "refstan". Go by the getStringExtra keys when changing this mapping.
                     Intent mIntent = new Intent();
                     // Concatenating with "" turns an absent extra into the text "null" instead of
                     // a null value.
-                    mIntent.putExtra("MESSAGE", "" + mTRANS_TYPE);
-                    mIntent.putExtra("ERROR_MSG", "" + mTRANS_TYPE);
-                    mIntent.putExtra("BANK_MESSAGE", "" + mSTAN_NO);
+                    mIntent.putExtra("MESSAGE", "" + mMESSAGE);
+                    mIntent.putExtra("ERROR_MSG", "" + mMESSAGE);
+                    mIntent.putExtra("BANK_MESSAGE", "" + mBANK_MESSAGE);
                     mIntent.putExtra("CARD_NAME", "" + mCARD_NAME);
                     try {
                         mIntent.putExtra("TRANS_AMOUNT", Double.parseDouble(mTRANS_AMOUNT));
@@ -579,8 +576,8 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     }
                     mIntent.putExtra("RRN", "" + mRRN);
                     mIntent.putExtra("TRANS_ID", "" + mTID);
-                    mIntent.putExtra("TRANS_TYPE", "" + mMESSAGE);
-                    mIntent.putExtra("STAN_NO", "" + mBANK_MESSAGE);
+                    mIntent.putExtra("TRANS_TYPE", "" + mTRANS_TYPE);
+                    mIntent.putExtra("STAN_NO", "" + mSTAN_NO);
                     mIntent.putExtra("TRANS_TIME", "" + mTRANS_TIME);
                     mIntent.putExtra("INVOICE_NUM", "" + mIVOICE_NUM);
                     mIntent.putExtra("MID", "" + mMID);
@@ -624,7 +621,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     String StatusCode = data.getStringExtra("statuscode");
                     String Message = data.getStringExtra("message");
                     String Bank_Message = data.getStringExtra("msg");
-                    String Bank_RRN = data.getStringExtra("refstan");
+                    String Bank_STAN = data.getStringExtra("refstan");
                     String Amount = data.getStringExtra("txnamount");
                     Intent Dmrintent = new Intent();
                     Dmrintent.putExtra("TRANS_STATUS", false);
@@ -644,7 +641,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     } catch (NumberFormatException | NullPointerException e) {
                         Dmrintent.putExtra("TRANS_AMOUNT", 0);
                     }
-                    Dmrintent.putExtra("STAN_NO", "" + Bank_RRN);
+                    Dmrintent.putExtra("STAN_NO", "" + Bank_STAN);
                     // Status "111" sends the user to the store listing for the MicroATM app
                     // instead of reporting the message. Only a failed launch reports code 212.
                     if ("111".equals(StatusCode)) {
