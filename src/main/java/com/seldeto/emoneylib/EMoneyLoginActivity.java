@@ -23,6 +23,7 @@ import com.seldeto.emoneylib.Object.BcRes;
 import com.seldeto.emoneylib.Object.SDKDReq;
 import com.seldeto.emoneylib.Object.SDKDRes;
 import com.seldeto.emoneylib.Paynear.PAA;
+import com.seldeto.emoneylib.Utils.KeyConstant;
 import com.seldeto.emoneylib.Utils.Utility;
 
 import org.egram.aepslib.DashboardActivity;
@@ -130,13 +131,13 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                                     // SDK is unavailable, and any other value is an error.
                                     if (SDKType == 1) {
                                         if (response.body().getData().getSdkDetail() != null) {
-                                            if (intentServiceType == 44) {
+                                            if (intentServiceType == KeyConstant.MICRO_ATM) {
                                                 startActivityForResult(new Intent(EMoneyLoginActivity.this, MAA.class)
                                                         .putExtra("SDKDetails", response.body().getData().getSdkDetail())
                                                         .putExtras(getIntent())
                                                         .putExtra("SDKType", SDKType)
                                                         , CODE);
-                                            }else if (intentServiceType == 22){
+                                            }else if (intentServiceType == KeyConstant.AEPS){
 
                                                 startActivityForResult(new Intent(EMoneyLoginActivity.this, AEPSDA.class)
                                                         .putExtra("SDKDetails", response.body().getData().getSdkDetail())
@@ -161,9 +162,9 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                                                 // Only the first BC entry is used, and only when its
                                                 // error code is 0.
                                                 if (response.body().getData().getSdkDetail().getBcResponse().get(0).getErrorCode() == 0) {
-                                                    if (intentServiceType == 44) {
+                                                    if (intentServiceType == KeyConstant.MICRO_ATM) {
                                                         showMicroATMBCDetail(response.body().getData().getSdkDetail().getBcResponse().get(0));
-                                                    } else if (intentServiceType == 22) {
+                                                    } else if (intentServiceType == KeyConstant.AEPS) {
                                                         showBCDetail(response.body().getData().getSdkDetail().getBcResponse().get(0));
                                                     }else if (intentServiceType == 33) {
                                                     }
@@ -457,26 +458,26 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                             // is passed through as TRANS_TYPE with no TYPE extra.
                             if (transactionType.contains("CashWithdraw")|| transactionType.contains("CashWithdrawal")){
                                 mIntent.putExtra("TRANS_TYPE","Cash Withdrawal");
-                                mIntent.putExtra("TYPE",2);
+                                mIntent.putExtra("TYPE",KeyConstant.CASH_WITHDRAWAL);
                             }else if (transactionType.contains("BalanceInquiry")) {
                                 mIntent.putExtra("TRANS_TYPE","Balance Inquiry");
-                                mIntent.putExtra("TYPE",4);
+                                mIntent.putExtra("TYPE",KeyConstant.BALANCE_ENQUIRY);
                             } else if (transactionType.contains("MiniStatement")) {
                                 mIntent.putExtra("TRANS_TYPE","Mini Statement");
-                                mIntent.putExtra("TYPE",7);
+                                mIntent.putExtra("TYPE",KeyConstant.MINI_STATEMENT);
                             } else if (transactionType.contains("CashDeposit")) {
 
                                 mIntent.putExtra("TRANS_TYPE","Cash Deposit");
-                                mIntent.putExtra("TYPE",3);
+                                mIntent.putExtra("TYPE",KeyConstant.CASH_DEPOSIT);
                             } else if (transactionType.contains("ChangePin")) {
                                 mIntent.putExtra("TRANS_TYPE","Change Pin");
-                                mIntent.putExtra("TYPE",8);
+                                mIntent.putExtra("TYPE",KeyConstant.CHANGE_PIN);
                             } else if (transactionType.contains("ResetPin")) {
                                 mIntent.putExtra("TRANS_TYPE","Reset Pin");
-                                mIntent.putExtra("TYPE",10);
+                                mIntent.putExtra("TYPE",KeyConstant.PIN_RESET);
                             } else if (transactionType.contains("CardActivation")) {
                                 mIntent.putExtra("TRANS_TYPE","Card Activation");
-                                mIntent.putExtra("TYPE",9);
+                                mIntent.putExtra("TYPE",KeyConstant.CARD_ACTIVATION);
                             }else {
                                 mIntent.putExtra("TRANS_TYPE",transactionType);
                             }

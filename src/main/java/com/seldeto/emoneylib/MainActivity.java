@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.seldeto.emoneylib.Utils.KeyConstant;
+
 import java.util.ArrayList;
 
 /**
@@ -30,8 +32,7 @@ public class MainActivity extends AppCompatActivity {
                         .putExtra("PARTNER_ID", 0)
                         .putExtra("IS_BALANCE_OUTSIDE", true)
                         .putExtra("PIN", "8832")
-                        // 22 = money transfer
-                        .putExtra("SERVICE_TYPE", 22)
+                        .putExtra("SERVICE_TYPE", KeyConstant.AEPS)
                         , 456);
             }
         });
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
             // only the ids and amount, and 7 the mini statement list. A missing TYPE reads as 0
             // and matches none of them, so the locals declared above stay unassigned and cannot be
             // read after this chain.
-            if (TYPE == 3) {
+            if (TYPE == KeyConstant.CASH_DEPOSIT) {
 
                 ACCOUNT_NUM = data.getStringExtra("ACCOUNT_NUM");
                 BENEFICIARY_NAME = data.getStringExtra("BENEFICIARY_NAME");
@@ -125,14 +126,14 @@ public class MainActivity extends AppCompatActivity {
                 TRANS_ID = data.getStringExtra("TRANS_ID");
                 TRANS_AMOUNT = data.getDoubleExtra("TRANS_AMOUNT", 0.0);
 
-            } else if (TYPE == 2) {
+            } else if (TYPE == KeyConstant.CASH_WITHDRAWAL) {
 
                 RNP_LIVE_ID = data.getStringExtra("RNP_LIVE_ID");
                 RNP_TRANS_ID = data.getStringExtra("RNP_TRANS_ID");
                 TRANS_ID = data.getStringExtra("TRANS_ID");
                 TRANS_AMOUNT = data.getDoubleExtra("TRANS_AMOUNT", 0.0);
 
-            } else if (TYPE == 7) {
+            } else if (TYPE == KeyConstant.MINI_STATEMENT) {
                 // Raw cast; the list is null when the extra is absent.
                 ArrayList miniStatementList = (ArrayList) data.getSerializableExtra("MINI_STATEMENT_LIST");
             }
