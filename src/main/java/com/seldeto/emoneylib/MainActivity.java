@@ -23,8 +23,8 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.click).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Request code 456 must match the branch in onActivityResult that reads the money
-                // transfer result. If the two differ, the result lands in the fallback branch and
+                // Request code 456 must match the branch in onActivityResult that reads the AEPS
+                // result. If the two differ, the result lands in the fallback branch and
                 // only the error toast is shown.
                 startActivityForResult(new Intent(MainActivity.this, EMoneyLoginActivity.class)
                         .putExtra("USER_ID", 112)
