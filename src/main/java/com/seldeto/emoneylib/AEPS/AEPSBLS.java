@@ -62,8 +62,8 @@ public class AEPSBLS extends AppCompatActivity {
         // picked once. setData and ItemClick check for that.
         recentBank = new Gson().fromJson(prefs.getString("Recent_AEPS_Bank_List_Pref", ""), type);
 
-        search_all = (EditText) findViewById(R.id.search_all);
-        title = (TextView) findViewById(R.id.title);
+        search_all = findViewById(R.id.search_all);
+        title = findViewById(R.id.title);
         loader = new ProgressDialog(this);
         loader.setMessage("Loading, Please wait...");
         loader.setCancelable(false);
@@ -74,8 +74,8 @@ public class AEPSBLS extends AppCompatActivity {
         findViewById(R.id.backIcon).setOnClickListener(v -> finish());
         findViewById(R.id.clearIcon).setOnClickListener(v -> search_all.setText(""));
 
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        noData = (TextView) findViewById(R.id.noData);
+        recycler_view = findViewById(R.id.recycler_view);
+        noData = findViewById(R.id.noData);
 
         getOperatorList();
 

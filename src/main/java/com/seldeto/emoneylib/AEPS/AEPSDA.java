@@ -77,12 +77,12 @@ public class AEPSDA extends AppCompatActivity {
         loader.setCancelable(false);
         prefs = getSharedPreferences(BuildConfig.BANK_DATA_PREF, Context.MODE_PRIVATE);
 
-        typeGroup = (RadioGroup) findViewById(R.id.typeGroup);
-        bankView = (TextView) findViewById(R.id.bank);
-        deviceView = (TextView) findViewById(R.id.device);
-        aadhar = (EditText) findViewById(R.id.aadhar);
-        amount = (EditText) findViewById(R.id.amount);
-        otp = (EditText) findViewById(R.id.otp);
+        typeGroup = findViewById(R.id.typeGroup);
+        bankView = findViewById(R.id.bank);
+        deviceView = findViewById(R.id.device);
+        aadhar = findViewById(R.id.aadhar);
+        amount = findViewById(R.id.amount);
+        otp = findViewById(R.id.otp);
         findViewById(R.id.backIcon).setOnClickListener(v -> finish());
         bankView.setOnClickListener(v -> startActivityForResult(new Intent(this, AEPSBLS.class), BANK));
         deviceView.setOnClickListener(v -> pickDevice());

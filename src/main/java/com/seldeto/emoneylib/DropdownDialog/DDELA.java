@@ -67,9 +67,9 @@ public class DDELA extends RecyclerView.Adapter<DDELA.MyViewHolder> {
         public MyViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            text = (TextView) itemView.findViewById(R.id.text);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            radioBtn = (RadioButton) itemView.findViewById(R.id.radioBtn);
+            text = itemView.findViewById(R.id.text);
+            amount = itemView.findViewById(R.id.amount);
+            radioBtn = itemView.findViewById(R.id.radioBtn);
             // This adapter shows the minimum amount and hides the radio button, the reverse of
             // DDLA on the same a_d_d_l layout.
             amount.setVisibility(View.VISIBLE);

@@ -68,9 +68,9 @@ public class DDLA extends RecyclerView.Adapter<DDLA.MyViewHolder> {
         public MyViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            text = (TextView) itemView.findViewById(R.id.text);
-            amount = (TextView) itemView.findViewById(R.id.amount);
-            radioBtn = (RadioButton) itemView.findViewById(R.id.radioBtn);
+            text = itemView.findViewById(R.id.text);
+            amount = itemView.findViewById(R.id.amount);
+            radioBtn = itemView.findViewById(R.id.radioBtn);
             // The radio button is shown and the amount hidden, the reverse of DDELA on the shared
             // a_d_d_l layout.
             amount.setVisibility(View.GONE);

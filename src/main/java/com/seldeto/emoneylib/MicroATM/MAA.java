@@ -30,8 +30,8 @@ public class MAA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m_a_a);
-        amount = (EditText) findViewById(R.id.amount);
-        withdrawal = (RadioButton) findViewById(R.id.withdrawal);
+        amount = findViewById(R.id.amount);
+        withdrawal = findViewById(R.id.withdrawal);
         loader = new ProgressDialog(this);
         loader.setMessage("Loading, Please wait...");
         loader.setCancelable(false);

@@ -20,7 +20,7 @@ public class PA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p_a);
-        EditText amount = (EditText) findViewById(R.id.amount);
+        EditText amount = findViewById(R.id.amount);
         findViewById(R.id.submit).setOnClickListener(v -> {
             double value = 0;
             try {
