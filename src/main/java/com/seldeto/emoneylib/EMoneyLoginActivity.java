@@ -251,8 +251,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
             // A BC id is required. Without one, the flow is reported as not approved with code
             // 213, and the external app is never checked.
             if (bCode != null && bCode.length() > 0) {
-                boolean isInstalled = isPackageInstalled("org.egram.microatm", getPackageManager());
-                if (isInstalled) {
+                if (isPackageInstalled("org.egram.microatm", getPackageManager())) {
                     Intent intent = new Intent();
                     // This is an explicit component in another app, so both the package name and
                     // the activity class name have to match that app exactly.
@@ -414,9 +413,8 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     // Response holds the text of a JSON array with one object per transaction.
                     // Invalid JSON is reported with code 212, an empty array with code 210.
                     String transactionType = data.getStringExtra("TransactionType");
-                    String m1 = data.getStringExtra("Response");
                     try {
-                        JSONArray inn = new JSONArray(m1);
+                        JSONArray inn = new JSONArray(data.getStringExtra("Response"));
                         // finish() takes the result that is set at the moment it is first called.
                         // The caller therefore receives the extras built from the first array
                         // entry.

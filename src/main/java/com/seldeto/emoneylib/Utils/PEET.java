@@ -104,12 +104,10 @@ public class PEET extends EditText {
 
             // take line colors from the current theme
             context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-            int primary_color = typedValue.data;
-            mColors[0] = primary_color;
+            mColors[0] = typedValue.data;
 
             context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
-            int accent_color = typedValue.data;
-            mColors[1] = accent_color;
+            mColors[1] = typedValue.data;
 
             context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
             mColors[2] = typedValue.data;

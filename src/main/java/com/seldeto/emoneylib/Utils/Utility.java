@@ -112,12 +112,9 @@ public enum Utility {
     public void UpdateMiniBankStatus(Activity mActivity,String accountNo, String bankName, ProgressDialog loader, String vendorId, int status, String remark, int outletId, String tid, ApiCallBack mApiCallBack){
         try {
             loader.show();
-            EP ep=AC.getClient().create(EP.class);
-            UMBSReq req;
             // An absent or empty tid is sent as "0". vendorId and remark go through string
             // concatenation, so a null becomes the text "null".
-            req=new UMBSReq(deviceId,""+getLattitude,""+getLongitude,accountNo,bankName,(tid!=null && !tid.isEmpty()?tid:"0"),""+vendorId,status,outletId,""+remark);
-            ep.UpdateMiniBankStatus(req).enqueue(new Callback<IMiniBRes>() {
+            AC.getClient().create(EP.class).UpdateMiniBankStatus(new UMBSReq(deviceId,""+getLattitude,""+getLongitude,accountNo,bankName,(tid!=null && !tid.isEmpty()?tid:"0"),""+vendorId,status,outletId,""+remark)).enqueue(new Callback<IMiniBRes>() {
                 @Override
                 public void onResponse(Call<IMiniBRes> call, Response<IMiniBRes> response) {
                     if (loader.isShowing()) loader.dismiss();

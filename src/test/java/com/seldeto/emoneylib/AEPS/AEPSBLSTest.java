@@ -30,8 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AEPSBLSTest extends StubServerTest {
 
     private AEPSBLS open() {
-        ActivityController<AEPSBLS> c = Robolectric.buildActivity(AEPSBLS.class, new Intent()).setup();
-        return c.get();
+        return Robolectric.buildActivity(AEPSBLS.class, new Intent()).setup().get();
     }
 
     private static RecyclerView list(Activity a) {
