@@ -84,6 +84,6 @@ public class DDELA extends RecyclerView.Adapter<DDELA.MyViewHolder> {
     }
 
     public interface ClickListner {
-        void onItemClick(int position, String title, Object list);
+        void onItemClick(int position, String title, Object dataObject);
     }
 }

@@ -85,6 +85,6 @@ public class DDLA extends RecyclerView.Adapter<DDLA.MyViewHolder> {
     }
 
     public interface ClickListner {
-        void onItemClick(int position, String title, Object list);
+        void onItemClick(int position, String title, Object dataObject);
     }
 }
