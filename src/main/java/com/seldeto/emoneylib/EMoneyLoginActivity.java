@@ -414,23 +414,23 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     // Invalid JSON is reported with code 212, an empty array with code 210.
                     String transactionType = data.getStringExtra("TransactionType");
                     try {
-                        JSONArray inn = new JSONArray(data.getStringExtra("Response"));
+                        JSONArray transactions = new JSONArray(data.getStringExtra("Response"));
                         // finish() takes the result that is set at the moment it is first called.
                         // The caller therefore receives the extras built from the first array
                         // entry.
-                        for (int i = 0; i < inn.length(); i++) {
-                            JSONObject message_ = inn.optJSONObject(i);
-                            String messgae = message_.optString("Message", "");
-                            String status = message_.optString("StatusCode", "");
-                            String mrrn = message_.optString("RRN", "");
-                            String custNo = message_.optString("CustNo", "");
-                            String bankMessage = message_.optString("bankmessage", "");
+                        for (int i = 0; i < transactions.length(); i++) {
+                            JSONObject transaction = transactions.optJSONObject(i);
+                            String messgae = transaction.optString("Message", "");
+                            String status = transaction.optString("StatusCode", "");
+                            String mrrn = transaction.optString("RRN", "");
+                            String custNo = transaction.optString("CustNo", "");
+                            String bankMessage = transaction.optString("bankmessage", "");
 
-                            String stanNo = message_.optString("Stan_no", "");
-                            String bcLoc = message_.optString("bcloc", "");
-                            String code = message_.optString("UIDAI_Code", "");
-                            String bcCode = message_.optString("bccode", "");
-                            String bcName = message_.optString("bcname", "");
+                            String stanNo = transaction.optString("Stan_no", "");
+                            String bcLoc = transaction.optString("bcloc", "");
+                            String code = transaction.optString("UIDAI_Code", "");
+                            String bcCode = transaction.optString("bccode", "");
+                            String bcName = transaction.optString("bcname", "");
 
                             Intent mIntent = new Intent();
                             mIntent.putExtra("TRANS_STATUS",true);
@@ -487,7 +487,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
 
 
                         }
-                        if (inn.length() == 0) {
+                        if (transactions.length() == 0) {
                             Utility.INSTANCE.setResultData(this, false, "SDK Data Error", "SDK Data not available", 210);
                         }
 
