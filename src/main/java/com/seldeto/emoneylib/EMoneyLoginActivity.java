@@ -23,6 +23,7 @@ import com.seldeto.emoneylib.Object.BcRes;
 import com.seldeto.emoneylib.Object.SDKDReq;
 import com.seldeto.emoneylib.Object.SDKDRes;
 import com.seldeto.emoneylib.Paynear.PAA;
+import com.seldeto.emoneylib.Utils.KeyConstant;
 import com.seldeto.emoneylib.Utils.Utility;
 
 import org.egram.aepslib.DashboardActivity;
@@ -130,13 +131,13 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                                     // SDK is unavailable, and any other value is an error.
                                     if (SDKType == 1) {
                                         if (response.body().getData().getSdkDetail() != null) {
-                                            if (intentServiceType == 44) {
+                                            if (intentServiceType == KeyConstant.MICRO_ATM) {
                                                 startActivityForResult(new Intent(EMoneyLoginActivity.this, MAA.class)
                                                         .putExtra("SDKDetails", response.body().getData().getSdkDetail())
                                                         .putExtras(getIntent())
                                                         .putExtra("SDKType", SDKType)
                                                         , CODE);
-                                            }else if (intentServiceType == 22){
+                                            }else if (intentServiceType == KeyConstant.AEPS){
 
                                                 startActivityForResult(new Intent(EMoneyLoginActivity.this, AEPSDA.class)
                                                         .putExtra("SDKDetails", response.body().getData().getSdkDetail())
@@ -161,9 +162,9 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                                                 // Only the first BC entry is used, and only when its
                                                 // error code is 0.
                                                 if (response.body().getData().getSdkDetail().getBcResponse().get(0).getErrorCode() == 0) {
-                                                    if (intentServiceType == 44) {
+                                                    if (intentServiceType == KeyConstant.MICRO_ATM) {
                                                         showMicroATMBCDetail(response.body().getData().getSdkDetail().getBcResponse().get(0));
-                                                    } else if (intentServiceType == 22) {
+                                                    } else if (intentServiceType == KeyConstant.AEPS) {
                                                         showBCDetail(response.body().getData().getSdkDetail().getBcResponse().get(0));
                                                     }else if (intentServiceType == 33) {
                                                     }
@@ -250,8 +251,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
             // A BC id is required. Without one, the flow is reported as not approved with code
             // 213, and the external app is never checked.
             if (bCode != null && bCode.length() > 0) {
-                boolean isInstalled = isPackageInstalled("org.egram.microatm", getPackageManager());
-                if (isInstalled) {
+                if (isPackageInstalled("org.egram.microatm", getPackageManager())) {
                     Intent intent = new Intent();
                     // This is an explicit component in another app, so both the package name and
                     // the activity class name have to match that app exactly.
@@ -413,25 +413,24 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     // Response holds the text of a JSON array with one object per transaction.
                     // Invalid JSON is reported with code 212, an empty array with code 210.
                     String transactionType = data.getStringExtra("TransactionType");
-                    String m1 = data.getStringExtra("Response");
                     try {
-                        JSONArray inn = new JSONArray(m1);
+                        JSONArray transactions = new JSONArray(data.getStringExtra("Response"));
                         // finish() takes the result that is set at the moment it is first called.
                         // The caller therefore receives the extras built from the first array
                         // entry.
-                        for (int i = 0; i < inn.length(); i++) {
-                            JSONObject message_ = inn.optJSONObject(i);
-                            String messgae = message_.optString("Message", "");
-                            String status = message_.optString("StatusCode", "");
-                            String mrrn = message_.optString("RRN", "");
-                            String custNo = message_.optString("CustNo", "");
-                            String bankMessage = message_.optString("bankmessage", "");
+                        for (int i = 0; i < transactions.length(); i++) {
+                            JSONObject transaction = transactions.optJSONObject(i);
+                            String messgae = transaction.optString("Message", "");
+                            String status = transaction.optString("StatusCode", "");
+                            String mrrn = transaction.optString("RRN", "");
+                            String custNo = transaction.optString("CustNo", "");
+                            String bankMessage = transaction.optString("bankmessage", "");
 
-                            String stanNo = message_.optString("Stan_no", "");
-                            String bcLoc = message_.optString("bcloc", "");
-                            String code = message_.optString("UIDAI_Code", "");
-                            String bcCode = message_.optString("bccode", "");
-                            String bcName = message_.optString("bcname", "");
+                            String stanNo = transaction.optString("Stan_no", "");
+                            String bcLoc = transaction.optString("bcloc", "");
+                            String code = transaction.optString("UIDAI_Code", "");
+                            String bcCode = transaction.optString("bccode", "");
+                            String bcName = transaction.optString("bcname", "");
 
                             Intent mIntent = new Intent();
                             mIntent.putExtra("TRANS_STATUS",true);
@@ -457,26 +456,26 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                             // is passed through as TRANS_TYPE with no TYPE extra.
                             if (transactionType.contains("CashWithdraw")|| transactionType.contains("CashWithdrawal")){
                                 mIntent.putExtra("TRANS_TYPE","Cash Withdrawal");
-                                mIntent.putExtra("TYPE",2);
+                                mIntent.putExtra("TYPE",KeyConstant.CASH_WITHDRAWAL);
                             }else if (transactionType.contains("BalanceInquiry")) {
                                 mIntent.putExtra("TRANS_TYPE","Balance Inquiry");
-                                mIntent.putExtra("TYPE",4);
+                                mIntent.putExtra("TYPE",KeyConstant.BALANCE_ENQUIRY);
                             } else if (transactionType.contains("MiniStatement")) {
                                 mIntent.putExtra("TRANS_TYPE","Mini Statement");
-                                mIntent.putExtra("TYPE",7);
+                                mIntent.putExtra("TYPE",KeyConstant.MINI_STATEMENT);
                             } else if (transactionType.contains("CashDeposit")) {
 
                                 mIntent.putExtra("TRANS_TYPE","Cash Deposit");
-                                mIntent.putExtra("TYPE",3);
+                                mIntent.putExtra("TYPE",KeyConstant.CASH_DEPOSIT);
                             } else if (transactionType.contains("ChangePin")) {
                                 mIntent.putExtra("TRANS_TYPE","Change Pin");
-                                mIntent.putExtra("TYPE",8);
+                                mIntent.putExtra("TYPE",KeyConstant.CHANGE_PIN);
                             } else if (transactionType.contains("ResetPin")) {
                                 mIntent.putExtra("TRANS_TYPE","Reset Pin");
-                                mIntent.putExtra("TYPE",10);
+                                mIntent.putExtra("TYPE",KeyConstant.PIN_RESET);
                             } else if (transactionType.contains("CardActivation")) {
                                 mIntent.putExtra("TRANS_TYPE","Card Activation");
-                                mIntent.putExtra("TYPE",9);
+                                mIntent.putExtra("TYPE",KeyConstant.CARD_ACTIVATION);
                             }else {
                                 mIntent.putExtra("TRANS_TYPE",transactionType);
                             }
@@ -488,7 +487,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
 
 
                         }
-                        if (inn.length() == 0) {
+                        if (transactions.length() == 0) {
                             Utility.INSTANCE.setResultData(this, false, "SDK Data Error", "SDK Data not available", 210);
                         }
 
@@ -533,9 +532,9 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
 
                     String mSTATUS_CODE = data.getStringExtra("respcode");
-                    String mMESSAGE = data.getStringExtra("requesttxn");
+                    String mTRANS_TYPE = data.getStringExtra("requesttxn");
 
-                    String mBANK_MESSAGE = data.getStringExtra("refstan");
+                    String mSTAN_NO = data.getStringExtra("refstan");
                     String mTRANS_AMOUNT = data.getStringExtra("txnamount");
                     String mMID = data.getStringExtra("mid");
                     String mTID = data.getStringExtra("tid");
@@ -549,21 +548,18 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     String mCARD_NAME = data.getStringExtra("cardno");
                     String mIVOICE_NUM = data.getStringExtra("invoicenumber");
                     String mRRN = data.getStringExtra("rrn");
-                    String mSTAN_NO = data.getStringExtra("msg");
-                    String mTRANS_TYPE = data.getStringExtra("message");
+                    String mBANK_MESSAGE = data.getStringExtra("msg");
+                    String mMESSAGE = data.getStringExtra("message");
                     String mBALANCE_AMOUNT = data.getStringExtra("amount");
 
 
 
-                    // The local names do not match the output keys. MESSAGE and ERROR_MSG come from
-                    // "message", BANK_MESSAGE from "msg", TRANS_TYPE from "requesttxn" and STAN_NO
-                    // from "refstan". Go by the getStringExtra keys when changing this mapping.
                     Intent mIntent = new Intent();
                     // Concatenating with "" turns an absent extra into the text "null" instead of
                     // a null value.
-                    mIntent.putExtra("MESSAGE", "" + mTRANS_TYPE);
-                    mIntent.putExtra("ERROR_MSG", "" + mTRANS_TYPE);
-                    mIntent.putExtra("BANK_MESSAGE", "" + mSTAN_NO);
+                    mIntent.putExtra("MESSAGE", "" + mMESSAGE);
+                    mIntent.putExtra("ERROR_MSG", "" + mMESSAGE);
+                    mIntent.putExtra("BANK_MESSAGE", "" + mBANK_MESSAGE);
                     mIntent.putExtra("CARD_NAME", "" + mCARD_NAME);
                     try {
                         mIntent.putExtra("TRANS_AMOUNT", Double.parseDouble(mTRANS_AMOUNT));
@@ -579,8 +575,8 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     }
                     mIntent.putExtra("RRN", "" + mRRN);
                     mIntent.putExtra("TRANS_ID", "" + mTID);
-                    mIntent.putExtra("TRANS_TYPE", "" + mMESSAGE);
-                    mIntent.putExtra("STAN_NO", "" + mBANK_MESSAGE);
+                    mIntent.putExtra("TRANS_TYPE", "" + mTRANS_TYPE);
+                    mIntent.putExtra("STAN_NO", "" + mSTAN_NO);
                     mIntent.putExtra("TRANS_TIME", "" + mTRANS_TIME);
                     mIntent.putExtra("INVOICE_NUM", "" + mIVOICE_NUM);
                     mIntent.putExtra("MID", "" + mMID);
@@ -624,7 +620,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     String StatusCode = data.getStringExtra("statuscode");
                     String Message = data.getStringExtra("message");
                     String Bank_Message = data.getStringExtra("msg");
-                    String Bank_RRN = data.getStringExtra("refstan");
+                    String Bank_STAN = data.getStringExtra("refstan");
                     String Amount = data.getStringExtra("txnamount");
                     Intent Dmrintent = new Intent();
                     Dmrintent.putExtra("TRANS_STATUS", false);
@@ -644,7 +640,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                     } catch (NumberFormatException | NullPointerException e) {
                         Dmrintent.putExtra("TRANS_AMOUNT", 0);
                     }
-                    Dmrintent.putExtra("STAN_NO", "" + Bank_RRN);
+                    Dmrintent.putExtra("STAN_NO", "" + Bank_STAN);
                     // Status "111" sends the user to the store listing for the MicroATM app
                     // instead of reporting the message. Only a failed launch reports code 212.
                     if ("111".equals(StatusCode)) {

@@ -77,12 +77,12 @@ public class AEPSDA extends AppCompatActivity {
         loader.setCancelable(false);
         prefs = getSharedPreferences(BuildConfig.BANK_DATA_PREF, Context.MODE_PRIVATE);
 
-        typeGroup = (RadioGroup) findViewById(R.id.typeGroup);
-        bankView = (TextView) findViewById(R.id.bank);
-        deviceView = (TextView) findViewById(R.id.device);
-        aadhar = (EditText) findViewById(R.id.aadhar);
-        amount = (EditText) findViewById(R.id.amount);
-        otp = (EditText) findViewById(R.id.otp);
+        typeGroup = findViewById(R.id.typeGroup);
+        bankView = findViewById(R.id.bank);
+        deviceView = findViewById(R.id.device);
+        aadhar = findViewById(R.id.aadhar);
+        amount = findViewById(R.id.amount);
+        otp = findViewById(R.id.otp);
         findViewById(R.id.backIcon).setOnClickListener(v -> finish());
         bankView.setOnClickListener(v -> startActivityForResult(new Intent(this, AEPSBLS.class), BANK));
         deviceView.setOnClickListener(v -> pickDevice());
@@ -151,8 +151,6 @@ public class AEPSDA extends AppCompatActivity {
         if (!ok) return;
         String spKey = "" + (type == KeyConstant.CASH_DEPOSIT ? KeyConstant.AepsCashDeposit : KeyConstant.AepsCashWithdrawal);
         String aadhaar = aadhar.getText().toString(), amt = amount.getText().toString();
-        // Utility's parameter names do not say where a value lands: each value is passed at the
-        // position of the request field it fills (UserID, PIN, OutletID, PartnerID, SPKey, SDKType, ...).
         if (type != KeyConstant.CASH_DEPOSIT) {
             try {
                 startActivityForResult(new Intent("in.gov.uidai.rdservice.fp.CAPTURE")
