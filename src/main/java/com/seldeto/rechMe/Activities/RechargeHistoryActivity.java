@@ -61,7 +61,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
         filterFromDate = filterToDate = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
         loader = new CustomLoader(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("Recharge Report");
         setSupportActionBar(toolbar);
@@ -80,7 +80,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
         // This first message shows today's date. hideShowParam replaces it when a load fails or
         // finds nothing.
         errorMsgTv.setText("Data not found for " + filterFromDate);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         mAdapter = new RechargeReportAdapter(transactionsObjects, this);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_view.setLayoutManager(mLayoutManager);
@@ -91,7 +91,7 @@ public class RechargeHistoryActivity extends AppCompatActivity {
         isRecent = true;
         HitApi();
 
-        search_all = (AppCompatEditText) findViewById(R.id.search_all);
+        search_all = findViewById(R.id.search_all);
         findViewById(R.id.clearIcon).setOnClickListener(v -> search_all.setText(""));
         search_all.addTextChangedListener(new TextWatcher() {
             @Override

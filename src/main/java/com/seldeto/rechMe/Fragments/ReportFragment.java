@@ -26,7 +26,6 @@ import com.seldeto.rechMe.AppUser.Activity.AccountStatementReportActivity;
 import com.seldeto.rechMe.CommissionSlab.ui.CommissionScreen;
 import com.seldeto.rechMe.DTHSubscription.Activity.DthSubscriptionReportActivity;
 import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
-import com.seldeto.rechMe.DashBoard.CustomServiceTypeData;
 import com.seldeto.rechMe.DashBoard.DashboardLayout;
 import com.seldeto.rechMe.Fragments.Adapter.DashboardOptionListAdapter;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
@@ -88,8 +87,8 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         try {
             // Only the first report group is shown. An empty report list throws here and is caught
             // below, so it neither shows rows nor starts a fetch.
-            if (customAllTypeService != null && ((CustomServiceTypeData) customAllTypeService.getReportList().get(0)).getAssignedOpTypes().size() > 0) {
-                mDashboardOptionListAdapter = new DashboardOptionListAdapter(((CustomServiceTypeData) customAllTypeService.getReportList().get(0)).getAssignedOpTypes(), getActivity(), new DashboardOptionListAdapter.ClickView() {
+            if (customAllTypeService != null && customAllTypeService.getReportList().get(0).getAssignedOpTypes().size() > 0) {
+                mDashboardOptionListAdapter = new DashboardOptionListAdapter(customAllTypeService.getReportList().get(0).getAssignedOpTypes(), getActivity(), new DashboardOptionListAdapter.ClickView() {
                     @Override
                     public void onClick(int serviceId, String name, int parentId, String from, ArrayList<AssignedOpType> subOpTypes) {
                         // Only the service id decides the target screen. The name, parent id and

@@ -58,7 +58,7 @@ public class AccountOpenActivity extends AppCompatActivity {
         // The title comes from the SERVICE_NAME extra; a missing extra gives a null title.
         getSupportActionBar().setTitle(getIntent().getStringExtra("SERVICE_NAME"));
         loader=new CustomLoader(this, android.R.style.Theme_Translucent_NoTitleBar);
-        search_all = (EditText) findViewById(R.id.search_all);
+        search_all = findViewById(R.id.search_all);
         findViewById(R.id.clearIcon).setOnClickListener(v -> search_all.setText(""));
 
         recycler_view = findViewById(R.id.recycler_view);

@@ -45,7 +45,7 @@ public class UserBankListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_bank_list);
         loader = new CustomLoader(this, android.R.style.Theme_Translucent_NoTitleBar);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Bank List");
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
@@ -56,7 +56,7 @@ public class UserBankListActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        mListUsersBankRv = (RecyclerView)findViewById(R.id.mListUsersBank);
+        mListUsersBankRv = findViewById(R.id.mListUsersBank);
         mListUsersBankRv.setLayoutManager(new LinearLayoutManager(this));
         mListUsersBankRv.setHasFixedSize(true);
         mSectionList = new ArrayList<>();

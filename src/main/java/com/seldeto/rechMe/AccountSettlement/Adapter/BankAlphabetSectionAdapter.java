@@ -114,7 +114,7 @@ public class BankAlphabetSectionAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            headerTitleTextview = (TextView) itemView.findViewById(R.id.headerTitleTextview);
+            headerTitleTextview = itemView.findViewById(R.id.headerTitleTextview);
         }
     }
 

@@ -40,9 +40,9 @@ public class DashboardOptionListAdapter extends RecyclerView.Adapter<DashboardOp
 
         public MyViewHolder(View view) {
             super(view);
-            serviceName = (TextView) view.findViewById(R.id.name);
-            bgView = (ImageView) view.findViewById(R.id.icon);
-            imageContainer = (RelativeLayout) view.findViewById(R.id.imageContainer);
+            serviceName = view.findViewById(R.id.name);
+            bgView = view.findViewById(R.id.icon);
+            imageContainer = view.findViewById(R.id.imageContainer);
             itemView = view;
 
         }

@@ -75,7 +75,7 @@ public class DisputeReportActivity extends AppCompatActivity {
         // "for" wording over "between" in the empty messages.
         filterFromDate = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
         filterToDate = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("Dispute Report");
         setSupportActionBar(toolbar);
@@ -86,7 +86,7 @@ public class DisputeReportActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        search_all = (EditText) findViewById(R.id.search_all);
+        search_all = findViewById(R.id.search_all);
         findViewById(R.id.clearIcon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,9 +114,9 @@ public class DisputeReportActivity extends AppCompatActivity {
         noDataLayout = findViewById(R.id.data_not_found_view);
 
         networkErrorLayout = findViewById(R.id.network_error_layout_view);
-        errorMsgTv = (TextView) findViewById(R.id.errorMsg);
+        errorMsgTv = findViewById(R.id.errorMsg);
         errorMsgTv.setText("Data not found for " + filterFromDate);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         // The adapter shares transactionsObjects, so the list is only cleared and refilled in
         // place, never reassigned; otherwise notifyDataSetChanged would refresh a list the adapter
         // no longer holds.

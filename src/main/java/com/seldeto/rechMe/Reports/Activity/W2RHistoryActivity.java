@@ -66,7 +66,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
         String date= format1.format(new Date());
         filterFromDate=date;
         filterToDate=date;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("W2R History");
         setSupportActionBar(toolbar);
@@ -103,7 +103,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
 
         noDataLayout = findViewById(R.id.data_not_found_view);
         networkErrorLayout = findViewById(R.id.network_error_layout_view);
-        errorMsgTv = (TextView) findViewById(R.id.errorMsg);
+        errorMsgTv = findViewById(R.id.errorMsg);
         // This placeholder text is replaced by hideShowParam whenever a request fails or returns
         // nothing.
         errorMsgTv.setText("Data not found for "+filterFromDate);
