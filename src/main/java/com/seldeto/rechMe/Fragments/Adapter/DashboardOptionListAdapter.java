@@ -34,14 +34,14 @@ public class DashboardOptionListAdapter extends RecyclerView.Adapter<DashboardOp
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView serviceName;
-        public ImageView bgView;
+        public ImageView icon;
         RelativeLayout imageContainer;
         View itemView;
 
         public MyViewHolder(View view) {
             super(view);
             serviceName = view.findViewById(R.id.name);
-            bgView = view.findViewById(R.id.icon);
+            icon = view.findViewById(R.id.icon);
             imageContainer = view.findViewById(R.id.imageContainer);
             itemView = view;
 
@@ -82,7 +82,7 @@ public class DashboardOptionListAdapter extends RecyclerView.Adapter<DashboardOp
                 name = name.replaceAll(" ", "\n");
             }
             holder.serviceName.setText(name);
-            ServiceIcon.INSTANCE.parentIcon(OpType.getParentID(), holder.bgView);
+            ServiceIcon.INSTANCE.parentIcon(OpType.getParentID(), holder.icon);
         } else {
             String name = OpType.getName();
             // Report rows keep the name on one line. Every other layout breaks it at each space.
@@ -91,7 +91,7 @@ public class DashboardOptionListAdapter extends RecyclerView.Adapter<DashboardOp
             else
                 name = name.replaceAll(" ", "\n");
             holder.serviceName.setText(name);
-            ServiceIcon.INSTANCE.serviceIcon(OpType.getServiceID(), holder.bgView);
+            ServiceIcon.INSTANCE.serviceIcon(OpType.getServiceID(), holder.icon);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +145,7 @@ public class DashboardOptionListAdapter extends RecyclerView.Adapter<DashboardOp
      * Receives row taps from active entries and the positive button of the upgrade dialog.
      */
     public interface ClickView {
-        void onClick(int serviceId, String subOpID, int parentId, String nameOfOpType, ArrayList<AssignedOpType> childOpType);
+        void onClick(int serviceId, String name, int parentId, String service, ArrayList<AssignedOpType> subOpTypes);
 
         void onPackageUpgradeClick();
     }
