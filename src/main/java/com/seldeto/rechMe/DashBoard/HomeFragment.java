@@ -664,20 +664,20 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     }
 
     @Override
-    public void onClick(int id, String name, int serviceId, String serviceTittle, ArrayList<AssignedOpType> assignedOpTypes) {
+    public void onClick(int id, String name, int parentId, String serviceTittle, ArrayList<AssignedOpType> assignedOpTypes) {
         // When the tile has assigned operator types, the one the user picks in the dialog replaces
         // the tile's own id and name.
         if (assignedOpTypes != null && assignedOpTypes.size() > 0) {
-            customAlertDialog.serviceListDialog(serviceId, serviceTittle, assignedOpTypes, new CustomAlertDialog.DialogServiceListCallBack() {
+            customAlertDialog.serviceListDialog(parentId, serviceTittle, assignedOpTypes, new CustomAlertDialog.DialogServiceListCallBack() {
                 @Override
                 public void onIconClick(int opTypeId) {
                     String opName = name;
                     for (AssignedOpType op : assignedOpTypes) if (op.getServiceID() == opTypeId) opName = op.getName();
-                    openNewScreen(opTypeId, serviceId, opName);
+                    openNewScreen(opTypeId, parentId, opName);
                 }
             });
         } else {
-            openNewScreen(id, serviceId, name);
+            openNewScreen(id, parentId, name);
         }
     }
 
@@ -691,14 +691,14 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), INTENT_UPGRADE_PACKAGE);
     }
 
-    private void openNewScreen(final int id, final int serviceID, final String name) {
+    private void openNewScreen(final int id, final int parentId, final String name) {
         Intent intent;
-        // Branch order matters: id 1 is checked before service IDs 1 and 11, and service 47 is
+        // Branch order matters: id 1 is checked before parent IDs 1 and 11, and parent 47 is
         // checked only after every id up to 62.
         if (id == 1) {
             startActivity(new Intent(getActivity(), RechargeActivity.class).putExtra("from", "Prepaid")
                     .putExtra("fromId", id).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        } else if ((serviceID == 1 || serviceID == 11) && isRechargeViewEnable) {
+        } else if ((parentId == 1 || parentId == 11) && isRechargeViewEnable) {
             // Only the retailer list has recharge groups; the FOS tiles also carry parent 1.
             if (UtilMethods.INSTANCE.CheckActiveOperator(getActivity(), userRollId)) {
                 intent = new Intent(getActivity(), RechargeProviderActivity.class);
@@ -851,7 +851,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             startActivity(intent);
         } else if (id == 62) {
             startActivity(new Intent(getActivity(), UPISenderLoginActivity.class).putExtra("BalanceData", mbalanceCheckResponse).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-        } else if (serviceID == 47) {
+        } else if (parentId == 47) {
             // Role "2" is refused for account-opening services.
             if (!userRollId.equalsIgnoreCase("2")) {
                 // When operator images are drawn, the list of operators to choose from is shown
