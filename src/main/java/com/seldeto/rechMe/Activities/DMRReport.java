@@ -236,13 +236,13 @@ public class DMRReport extends AppCompatActivity {
                                           String mobileNo, String transactionId,
                                           String childMobileNo, String accountNo, int topValue,
                                           int statusId,
-                                          String status, int typeId,
-                                          String type, int operatorId,
-                                          String operatorType,
-                                          int chooseCriteriaId, String chooseCriteriaValue,
-                                          String statementType, int slabId, String operatorName) {
-                    // Only date, number, top, status and criteria values are kept. Type, operator,
-                    // slab and statement values from the dialog are dropped.
+                                          String status, int dateTypeId,
+                                          String dateType, int typeId,
+                                          String type,
+                                          int chooseCriteriaId, String chooseCriteria,
+                                          String enterCriteria, int walletTypeId, String walletType) {
+                    // Only date, number, top, status and criteria values are kept. Date type, type,
+                    // entered criteria and wallet type values from the dialog are dropped.
                     filterFromDate = fromDate;
                     filterToDate = toDate;
 

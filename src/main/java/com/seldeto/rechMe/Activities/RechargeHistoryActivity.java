@@ -230,11 +230,11 @@ public class RechargeHistoryActivity extends AppCompatActivity {
                     , new CustomFilterDialog.LedgerFilterCallBack() {
                         @Override
                         public void onSubmitClick(String fromDate, String
-                                toDate, String transactionNo, String number, String childNumber, String accountNo, int topRecordValue,
-                                                  int statusId, String status, int circleId, String circleName, int operatorId,
-                                                  String operatorName, int paymentTypeId, String paymentType, String outletNumber, int retailerType, String deviceNumber) {
-                            // Only these filter fields are kept. The transaction number, circle,
-                            // operator and other callback values are ignored, so
+                                toDate, String mobileNo, String transactionId, String childNumber, String accountNo, int topRecordValue,
+                                                  int statusId, String status, int dateTypeId, String dateType, int typeId,
+                                                  String type, int chooseCriteriaId, String chooseCriteria, String enterCriteria, int walletTypeId, String walletType) {
+                            // Only these filter fields are kept. The mobile number, transaction id,
+                            // date type, criteria and other callback values are ignored, so
                             // filterTransctionId stays empty.
                             filterFromDate = fromDate;
                             filterToDate = toDate;

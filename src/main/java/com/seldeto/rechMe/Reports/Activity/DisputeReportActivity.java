@@ -268,10 +268,10 @@ public class DisputeReportActivity extends AppCompatActivity {
                 mCustomFilterDialog.openDisputeFilter("Dispute", filterFromDate, filterToDate, filterMobileNo, "", "", ""
                         , filterTopValue, filterStatus, filterDateType, "", filterChooseCriteriaId, filterChooseCriteria, filterEnterCriteria, "", new CustomFilterDialog.LedgerFilterCallBack() {
                             @Override
-                            public void onSubmitClick(String fromDate, String toDate, String mobileNo, String list, String session, String walletType, int topValue, int statusId, String status, int dateValueID, String dateListValue, int ledgerTrxId, String transactionType, int chooseSpinnerID, String chooseSpinnerValue, String enterCriteria, int walletTypeId, String walletTypeValue) {
+                            public void onSubmitClick(String fromDate, String toDate, String mobileNo, String transactionId, String childMobileNo, String accountNo, int topValue, int statusId, String status, int dateValueID, String dateListValue, int typeId, String type, int chooseSpinnerID, String chooseSpinnerValue, String enterCriteria, int walletTypeId, String walletTypeValue) {
                                 // Stores the submitted values and then refetches, so the request
-                                // uses them. The wallet type and ledger values from the dialog are
-                                // ignored here.
+                                // uses them. The transaction, account, type and wallet type values
+                                // from the dialog are ignored here.
                                 filterFromDate = fromDate;
                                 filterToDate = toDate;
                                 filterMobileNo = mobileNo;

@@ -251,7 +251,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
             // Fields this report does not use are passed as empty strings.
             mCustomFilterDialog.openDisputeFilter("Dispute",filterFromDate, filterToDate,filterMobileNo,"",filterChildMobileNo,"",filterTopValue,filterStatus,filterDateType,"",filterChooseCriteriaId,filterChooseCriteria,filterEnterCriteria,"", new CustomFilterDialog.LedgerFilterCallBack() {
                 @Override
-                public void onSubmitClick(String fromDate, String toDate, String mobileNumber, String transactionId, String apiTransactionId, String deviceIMEI, int topValue, int statusId, String status, int dateTypeId, String dateType, int vender_id, String vender_name, int chooseCriteriaId, String chooseCriteria, String enterCriteria, int operator_id, String operator_name) {
+                public void onSubmitClick(String fromDate, String toDate, String mobileNumber, String transactionId, String childMobileNo, String accountNo, int topValue, int statusId, String status, int dateTypeId, String dateType, int typeId, String type, int chooseCriteriaId, String chooseCriteria, String enterCriteria, int walletTypeId, String walletType) {
                     filterFromDate=fromDate;
                     filterToDate=toDate;
                     filterMobileNo=mobileNumber;
