@@ -174,7 +174,7 @@ public class ServiceTypeData {
 
         List<CustomServiceTypeData> listCustomServiceTypeData = new ArrayList<>();
         List<AssignedOpType> opTypeList = new ArrayList<>();
-        List<AssignedOpType> list2 = new ArrayList<>();
+        List<AssignedOpType> bankingList = new ArrayList<>();
 
 
         List<AssignedOpType> listQuickLinks = new ArrayList<>();
@@ -234,8 +234,8 @@ public class ServiceTypeData {
         if (listQuickLinks.size() > 0)
             listCustomServiceTypeData.add(new CustomServiceTypeData("Quick Links", listQuickLinks));
 
-        if (list2.size() > 0)
-            listCustomServiceTypeData.add(new CustomServiceTypeData("Banking Services", list2));
+        if (bankingList.size() > 0)
+            listCustomServiceTypeData.add(new CustomServiceTypeData("Banking Services", bankingList));
 
 
         return listCustomServiceTypeData;
@@ -249,7 +249,7 @@ public class ServiceTypeData {
 
 
 
-        List<AssignedOpType> listQuickLinks = new ArrayList<>();
+        List<AssignedOpType> reportList = new ArrayList<>();
 
         boolean isDMT = false, isUPI = false, isAEPS = false, isMoveToBank = false, isDTHSubscription = false;
 
@@ -284,38 +284,38 @@ public class ServiceTypeData {
 
         }
 
-        listQuickLinks.add(new AssignedOpType(101,"Recharge Report",true,true,1011,"Reports"));
-        listQuickLinks.add(new AssignedOpType(102,"Ledger Report",true,true,1011,"Reports"));
-        listQuickLinks.add(new AssignedOpType(103,"Fund Order Report",true,true,1011,"Reports"));
-        listQuickLinks.add(new AssignedOpType(104,"Dispute Report",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(101,"Recharge Report",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(102,"Ledger Report",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(103,"Fund Order Report",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(104,"Dispute Report",true,true,1011,"Reports"));
 
         if (isDMT)
-            listQuickLinks.add(new AssignedOpType(105, "DMT Report", true, true, 1011, "Reports"));
+            reportList.add(new AssignedOpType(105, "DMT Report", true, true, 1011, "Reports"));
 
         if (isUPI)
-            listQuickLinks.add(new AssignedOpType(106, "UPI Pay Report", true, true, 1011, "Reports"));
+            reportList.add(new AssignedOpType(106, "UPI Pay Report", true, true, 1011, "Reports"));
 
         if (isAEPS)
-            listQuickLinks.add(new AssignedOpType(107, "AEPS Report", true, true, 1011, "Reports"));
+            reportList.add(new AssignedOpType(107, "AEPS Report", true, true, 1011, "Reports"));
 
         if (isDTHSubscription)
-            listQuickLinks.add(new AssignedOpType(108, "DTH Subscription Report", true, true, 1011, "Reports"));
+            reportList.add(new AssignedOpType(108, "DTH Subscription Report", true, true, 1011, "Reports"));
 
         if (isMoveToBank)
-            listQuickLinks.add(new AssignedOpType(109, "Move To Bank Report", true, true, 1011, "Reports"));
+            reportList.add(new AssignedOpType(109, "Move To Bank Report", true, true, 1011, "Reports"));
 
         if (isBankStatement)
-            listQuickLinks.add(new AssignedOpType(110, "Account Statement Report", true, true, 1011, "Reports"));
+            reportList.add(new AssignedOpType(110, "Account Statement Report", true, true, 1011, "Reports"));
 
-        listQuickLinks.add(new AssignedOpType(112,"Fund Debit Credit",true,true,1011,"Reports"));
-        listQuickLinks.add(new AssignedOpType(114,"User Daybook",true,true,1011,"Reports"));
-        listQuickLinks.add(new AssignedOpType(115,"DMT Day Book",true,true,1011,"Reports"));
-        listQuickLinks.add(new AssignedOpType(116,"W2R Report",true,true,1011,"Reports"));
-
-
+        reportList.add(new AssignedOpType(112,"Fund Debit Credit",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(114,"User Daybook",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(115,"DMT Day Book",true,true,1011,"Reports"));
+        reportList.add(new AssignedOpType(116,"W2R Report",true,true,1011,"Reports"));
 
 
-        return listQuickLinks;
+
+
+        return reportList;
 
     }
 
@@ -332,8 +332,8 @@ public class ServiceTypeData {
         return reportOpTypes;
     }
 
-    public void setReportOpTypes(List<AssignedOpType> assignedOpTypes) {
-        this.reportOpTypes = assignedOpTypes;
+    public void setReportOpTypes(List<AssignedOpType> reportOpTypes) {
+        this.reportOpTypes = reportOpTypes;
     }
 
 }
