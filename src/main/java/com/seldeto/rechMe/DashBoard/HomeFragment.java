@@ -478,30 +478,30 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     }
 
     public String getMemorySize() {
-        String sDcard = "";
+        String memorySize = "";
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         activityManager.getMemoryInfo(memoryInfo);
-        long availMemory = memoryInfo.totalMem;
+        long totalMemory = memoryInfo.totalMem;
         // Picks the largest unit whose value exceeds 1 and returns only the number, with up to two
         // decimals after a point in every locale, as slideAnimate parses it. For example,
         // 3,221,225,472 bytes gives a GB value of 3.0 and returns "3".
-        double mb = (availMemory / (1024 * 1024 + 0.0));
-        double gb = (availMemory / (1024 * 1024 * 1024 + 0.0));
-        double tb = (availMemory / (1024L * 1024 * 1024 * 1024 + 0.0));
-        double kb = (availMemory / (1024 + 0.0));
+        double mb = (totalMemory / (1024 * 1024 + 0.0));
+        double gb = (totalMemory / (1024 * 1024 * 1024 + 0.0));
+        double tb = (totalMemory / (1024L * 1024 * 1024 * 1024 + 0.0));
+        double kb = (totalMemory / (1024 + 0.0));
         if (tb > 1)
-            sDcard = df.format(tb);
+            memorySize = df.format(tb);
         else if (gb > 1)
-            sDcard = df.format(gb);
+            memorySize = df.format(gb);
         else if (mb > 1)
-            sDcard = df.format(mb);
+            memorySize = df.format(mb);
         else if (kb > 1)
-            sDcard = df.format(mb);
+            memorySize = df.format(mb);
         else
-            sDcard = df.format(availMemory);
-        return sDcard;
+            memorySize = df.format(totalMemory);
+        return memorySize;
     }
 
     private void slideAnimate(String memory) {
