@@ -166,11 +166,11 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
         // Re-reads the stored login instead of using LoginPrefResponse.
         myPrefs = getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
         String json = myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, "");
-        LoginResponse LoginResponse = new Gson().fromJson(json, LoginResponse.class);
+        LoginResponse loginResponse = new Gson().fromJson(json, LoginResponse.class);
 
         MenuItem item = menu.findItem(R.id.nav_report);
         // Report menu is shown only for role IDs "3" and "2", compared as strings, ignoring case.
-        if (LoginResponse.getData().getRoleID().equalsIgnoreCase("3") || LoginResponse.getData().getRoleID().equalsIgnoreCase("2")) {
+        if (loginResponse.getData().getRoleID().equalsIgnoreCase("3") || loginResponse.getData().getRoleID().equalsIgnoreCase("2")) {
             item.setVisible(true);
         } else {
             item.setVisible(false);
@@ -529,14 +529,14 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Hides all three layouts, then shows exactly one: the network error layout when b is true,
+     * Hides all three layouts, then shows exactly one: the network error layout for a network error,
      * otherwise the not-found layout.
      */
-    private void handleScreen(String msg, boolean b) {
+    private void handleScreen(String msg, boolean isNetworkError) {
         home_content_layout_id.setVisibility(View.GONE);
         network_error_layout_id.setVisibility(View.GONE);
         data_not_found_layout_id.setVisibility(View.GONE);
-        if (b) network_error_layout_id.setVisibility(View.VISIBLE);
+        if (isNetworkError) network_error_layout_id.setVisibility(View.VISIBLE);
         else data_not_found_layout_id.setVisibility(View.VISIBLE);
         errorMsgTv.setText(msg);
     }
