@@ -129,16 +129,16 @@ public class UserBankListActivity extends AppCompatActivity {
         // empty.
         String latter = "";
         for (int i = 0; i < mBankList.size(); i++) {
-            BankListObject BankListObject = mBankList.get(i);
-            String mLatter = String.valueOf(BankListObject.getBankName().charAt(0)).toUpperCase();
+            BankListObject bank = mBankList.get(i);
+            String mLatter = String.valueOf(bank.getBankName().charAt(0)).toUpperCase();
             if (!TextUtils.equals(latter, mLatter)) {
                 latter = mLatter;
                 // The header row carries the letter as its name and copies the id and IFSC of the
                 // first bank under it. Example: [axis, HDFC, Allahabad] becomes [A, axis,
                 // Allahabad, H, HDFC].
-                mSectionList.add(new BankListObject(latter, BankListObject.getId(), BankListObject.getIfsc(), true));
+                mSectionList.add(new BankListObject(latter, bank.getId(), bank.getIfsc(), true));
             }
-            mSectionList.add(BankListObject);
+            mSectionList.add(bank);
         }
     }
 

@@ -67,12 +67,12 @@ public class BankAlphabetSectionAdapter extends RecyclerView.Adapter<RecyclerVie
         if (mContext == null) return;
         if (getItemViewType(position) == SECTION_VIEW) {
             BankAlphabetSectionAdapter.SectionHeaderViewHolder viewHolder = (BankAlphabetSectionAdapter.SectionHeaderViewHolder) holder;
-            final BankListObject currentUser = mBankList.get(position);
-            viewHolder.headerTitleTextview.setText(currentUser.getBankName());
+            final BankListObject bank = mBankList.get(position);
+            viewHolder.headerTitleTextview.setText(bank.getBankName());
         } else {
             BankAlphabetSectionAdapter.ItemViewHolder viewHolder = (BankAlphabetSectionAdapter.ItemViewHolder) holder;
-            final BankListObject currentUser = mBankList.get(position);
-            viewHolder.nameTextview.setText("" + currentUser.getBankName());
+            final BankListObject bank = mBankList.get(position);
+            viewHolder.nameTextview.setText("" + bank.getBankName());
 
             // Only bank rows get a click listener; header rows are not clickable.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -82,10 +82,10 @@ public class BankAlphabetSectionAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Clicks are routed by the host activity's type; any other host gets no
                     // action.
                     if (mContext instanceof UserBankListActivity) {
-                        ((UserBankListActivity) mContext).itemClick(currentUser);
+                        ((UserBankListActivity) mContext).itemClick(bank);
                     }
                     if (mContext instanceof FosCollectionBankListActivity) {
-                        ((FosCollectionBankListActivity) mContext).ItemClick(currentUser);
+                        ((FosCollectionBankListActivity) mContext).ItemClick(bank);
                     }
                 }
             });
