@@ -86,9 +86,9 @@ public class AccountOpenActivity extends AppCompatActivity {
                 for(AccountOpData dtodata : operator) {
                     // Concatenating with "" turns a null name or content into "null", so the
                     // contains check never throws.
-                    String OPNAME = ""+dtodata.getName();
-                    String OPCODE = ""+dtodata.getContent();
-                    if (OPNAME.toLowerCase().contains(text) || OPCODE.toLowerCase().contains(text)) {
+                    String name = ""+dtodata.getName();
+                    String content = ""+dtodata.getContent();
+                    if (name.toLowerCase().contains(text) || content.toLowerCase().contains(text)) {
                         filter.add(dtodata);
                     }
                 }
