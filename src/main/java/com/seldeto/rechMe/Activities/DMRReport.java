@@ -57,15 +57,13 @@ public class DMRReport extends AppCompatActivity {
         mCustomFilterDialog = new CustomFilterDialog(this);
         SharedPreferences prefsLogin = getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref,
             Context.MODE_PRIVATE);
-        String loginResponse = prefsLogin.getString(ApplicationConstant.INSTANCE.LoginPref, "");
-        LoginResponse loginResponses = new Gson().fromJson(loginResponse, LoginResponse.class);
+        LoginResponse loginResponse = new Gson().fromJson(prefsLogin.getString(ApplicationConstant.INSTANCE.LoginPref, ""), LoginResponse.class);
         // The first query is scoped to the logged-in user's mobile number, read from the stored
         // login response. This needs a saved login in prefs.
-        filterChildMobileNo = loginResponses.getData().getMobileNo() + "";
+        filterChildMobileNo = loginResponse.getData().getMobileNo() + "";
 
         // Both filter dates default to today
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        filterFromDate = dateFormat.format(new Date());
+        filterFromDate = new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
         filterToDate = filterFromDate;
 
         loader = new CustomLoader(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

@@ -165,8 +165,7 @@ public class DashboardLayout extends AppCompatActivity implements View.OnClickLi
         Menu menu = navigationView.getMenu();
         // Re-reads the stored login instead of using LoginPrefResponse.
         myPrefs = getSharedPreferences(ApplicationConstant.INSTANCE.prefNameLoginPref, Context.MODE_PRIVATE);
-        String json = myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, "");
-        LoginResponse loginResponse = new Gson().fromJson(json, LoginResponse.class);
+        LoginResponse loginResponse = new Gson().fromJson(myPrefs.getString(ApplicationConstant.INSTANCE.LoginPref, ""), LoginResponse.class);
 
         MenuItem item = menu.findItem(R.id.nav_report);
         // Report menu is shown only for role IDs "3" and "2", compared as strings, ignoring case.

@@ -295,8 +295,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                     @Override
                     public void onSucess(Object o) {
                         if (o != null) {
-                            UserQRInfo userQRInfo = (UserQRInfo) o;
-                            setVirtualAccountInfo(userQRInfo);
+                            setVirtualAccountInfo((UserQRInfo) o);
                         }
                     }
                 });
@@ -463,8 +462,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                             }
 
                                         });
-                                String s = getMemorySize();
-                                slideAnimate(s);
+                                slideAnimate(getMemorySize());
 
                             }
                         }
@@ -507,8 +505,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     private void slideAnimate(String memory) {
         // Auto-scroll starts only when the unitless memory figure exceeds 2. For example, a total
         // of 3 GiB formats as "3" and starts it, while 1.5 GiB formats as "1.5" and does not.
-        int compare = Float.compare(Float.parseFloat(memory), 2);
-        if (compare > 0) {
+        if (Float.compare(Float.parseFloat(memory), 2) > 0) {
             postDelayedScrollNext();
         }
     }
@@ -750,9 +747,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 }
             }
         } else if (id == 18) {
-            String url = "https://www.irctc.co.in/nget/train-search";
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent1);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.irctc.co.in/nget/train-search")));
         } else if (id == 19) {
             // no action for this service
         } else if (id == 20) {
@@ -1020,8 +1015,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                     @Override
                     public void onIconClick(int position, String Url) {
                         try {
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
-                            getActivity().startActivity(intent1);
+                            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url)));
                         } catch (ActivityNotFoundException ignored) {
                         }
                     }

@@ -63,8 +63,7 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         getIds();
         // A null result from parsing sends setDashboardData down the fetch path instead of
         // building the list.
-        CustomAllTypeService customAllTypeService = new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class);
-        setDashboardData(customAllTypeService);
+        setDashboardData(new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class));
 
         // The login data is parsed only after setDashboardData, so nothing that call starts can
         // rely on LoginPrefResponse.
@@ -254,8 +253,7 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         // Only operator-type updates trigger a reload. The list is rebuilt from the cache, not
         // from the passed object.
         if (from != null && from instanceof CustomAllTypeService) {
-            CustomAllTypeService customAllTypeService = new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class);
-            setDashboardData(customAllTypeService);
+            setDashboardData(new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class));
         }
     }
 }

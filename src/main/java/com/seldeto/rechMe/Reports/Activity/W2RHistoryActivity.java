@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -62,8 +61,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         // Locale.US keeps month abbreviations in English whatever the device language is. From and
         // to both start as today, so the first load covers one day.
-        SimpleDateFormat format1= new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        String date= format1.format(new Date());
+        String date= new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
         filterFromDate=date;
         filterToDate=date;
         toolbar = findViewById(R.id.toolbar);
@@ -237,8 +235,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.menu_filter, menu);
+        getMenuInflater().inflate(R.menu.menu_filter, menu);
         return true;
     }
 
