@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dashboard shell (issue 4): login, logout, the drawer, refresh, offline, badge and Back. */
+/** The dashboard shell: login, logout, the drawer, refresh, offline, badge and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends StubServerTest {
 
@@ -108,7 +108,7 @@ public class DashboardTest extends StubServerTest {
         assertTrue(shown(d) instanceof HomeFragment);
         waitFor(() -> balance(d) != null);
         assertEquals("₹ " + (int) user().get("balance").getAsDouble(), balance(d));
-        // S7: no op types were cached before this login; the fresh reply (isUpiQr) shows the QR button.
+        // No op types were cached before this login; the fresh reply (isUpiQr) shows the QR button.
         assertEquals(View.VISIBLE, d.findViewById(R.id.qrCode).getVisibility());
         d.findViewById(R.id.qrCode).performClick();
         assertEquals("com.seldeto.rechMe.addMoney.Activity.VirtualAccountActivity", shadowOf(d).getNextStartedActivity().getComponent().getClassName());
@@ -251,7 +251,7 @@ public class DashboardTest extends StubServerTest {
         assertEquals(View.GONE, d.findViewById(R.id.home_content_layout_id).getVisibility());
         d.findViewById(R.id.retryBtn).performClick();
         idleFor(200);
-        assertFalse("S2: loader left up", loaderUp());
+        assertFalse("loader left up", loaderUp());
         assertEquals(View.VISIBLE, d.findViewById(R.id.network_error_layout_id).getVisibility());
 
         online(d, true);
@@ -273,7 +273,7 @@ public class DashboardTest extends StubServerTest {
         waitFor(() -> "99+".equals(badge.getText().toString()));
     }
 
-    /** Back from Report comes Home, which then gets the refreshes (S1); Back on Home asks to exit. */
+    /** Back from Report comes Home, which then gets the refreshes; Back on Home asks to exit. */
     @Test
     public void backFromReportThenExit() throws Exception {
         DashboardLayout d = signIn();

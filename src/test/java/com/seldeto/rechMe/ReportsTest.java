@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The report screens, reached from the drawer's Report list, and the two pickers (issue 7). */
+/** The report screens, reached from the drawer's Report list, and the two pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest extends StubServerTest {
 
