@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class CustomAlertDialog {
 
-    /** The screen the dialogs show on; any region may use it. */
+    /** The screen the dialogs show on. */
     Context context;
     /** Whether Back or a tap outside closes the dialogs. */
     boolean isCancelable;

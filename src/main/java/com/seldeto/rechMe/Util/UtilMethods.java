@@ -101,7 +101,7 @@ public enum UtilMethods {
 
     /*
      * The caches below live in the login preferences file, so logout clears them with the login.
-     * Helpers any region may use: loginPrefs, endPoint, sessionRequest, hideLoader.
+     * Shared helpers: loginPrefs, endPoint, sessionRequest, hideLoader.
      */
 
     public SharedPreferences loginPrefs(Context context) {
@@ -376,7 +376,7 @@ public enum UtilMethods {
         void onError(Object object);
     }
 
-    /** The session block and the fields of the Home tab's calls (core's helpers do the rest). */
+    /** The session block and the fields of the Home tab's calls (the shared helpers above do the rest). */
     private HomeRequest homeRequest(Context context) {
         return new HomeRequest(storedLogin(context), getIMEI(context), getSerialNo(context));
     }
