@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The app's calls for login, session, balance, op types, lists, notifications (dashboard.md), each under /App/.
+ * The app's calls for login, session, balance, op types, lists, notifications, each under /App/.
  * Seed data under "core": the service master, the packages (services and feature flags), each user's package,
  * upline and areas, the operators with the list's isTakeCustomerNo, number series, circles, notifications,
  * company, wallet types and popup.

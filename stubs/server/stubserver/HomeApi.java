@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app's calls for the Home tab (home-fragment.md), each under /App/. Seeded under "home":
+ * The app's calls for the Home tab, each under /App/. Seeded under "home":
  * banners, news, virtual accounts and sales targets by user, and each outlet's onboarding state by
  * service id (or "serviceId:oid" for one operator; "0" is BBPS). Transactions: status 1 pending,
  * 2 success, 3 failed.

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app's calls for reports and pickers (reports-and-lists.md), each under /App/. The reports are
+ * The app's calls for reports and pickers, each under /App/. The reports are
  * computed from store.transactions; the money transfers, disputes and W2R requests of the seed are
  * recorded there as today's, since no flow of the app creates them.
  */

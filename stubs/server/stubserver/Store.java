@@ -34,7 +34,7 @@ public class Store {
         /** kind: what the app records ("Recharge", "AEPS", "MATM", ...); userId: the app user. */
         public String tid, spKey, account, bankName, liveId, kind, userId, number, opName;
         public int opId;
-        /** Whatever else an area needs to keep with its transaction. */
+        /** Whatever else a call needs to keep with its transaction. */
         public JsonObject extra = new JsonObject();
         public int outletId, status;
         public double amount;

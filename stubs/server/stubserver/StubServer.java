@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the payment server that the app and its library talk to. It answers the library's
- * EP calls (under /Lib/) from an in-memory store seeded from stubs/server/seed.json, on
- * 127.0.0.1. Run alone: java stubserver.StubServer [port] (see README).
+ * Stand-in for the payment server that the app and its library talk to. It answers the app's
+ * calls (under /App/) and the library's EP calls (under /Lib/) from an in-memory store seeded from
+ * stubs/server/seed.json, on 127.0.0.1. Run alone: java stubserver.StubServer [port] (see README).
  */
 public class StubServer {
     public interface Api {
