@@ -625,9 +625,9 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
             // Falls back to the cached balance JSON first. Only when that is also empty does it
             // call the balance API, whose callback comes back into this method.
-            BalanceResponse balanceResponse1 = new Gson().fromJson(UtilMethods.INSTANCE.getBalanceCheck(getActivity()), BalanceResponse.class);
-            if (balanceResponse1 != null && balanceResponse1.getData() != null) {
-                showBalanceData(balanceResponse1);
+            BalanceResponse cachedBalance = new Gson().fromJson(UtilMethods.INSTANCE.getBalanceCheck(getActivity()), BalanceResponse.class);
+            if (cachedBalance != null && cachedBalance.getData() != null) {
+                showBalanceData(cachedBalance);
             } else {
                 UtilMethods.INSTANCE.BalanceCheckDashBoard(getActivity(), loader, customAlertDialog, mChangePassUtils, new UtilMethods.ApiCallBack() {
                     @Override
@@ -1568,8 +1568,8 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             // call-back request with the first value the dialog returns.
             customAlertDialog.sendReportDialog(3, loginResponse.getData().getMobileNo(), new CustomAlertDialog.DialogSingleCallBack() {
                         @Override
-                        public void onPositiveClick(String amount, String remark) {
-                            UtilMethods.INSTANCE.GetCallMeUserReq(getActivity(), amount, loader);
+                        public void onPositiveClick(String mobile, String type) {
+                            UtilMethods.INSTANCE.GetCallMeUserReq(getActivity(), mobile, loader);
                         }
                     }
             );
@@ -1654,46 +1654,46 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 int grandSuccessHits = 0, grandFailedHits = 0, grandPendingHits = 0, grandtotalHits = 0;
                 List<UserDaybookReport> userDaybookReport = response.getUserDaybookReport();
                 if (userDaybookReport != null && userDaybookReport.size() > 0) {
-                    for (UserDaybookReport grandTotal : userDaybookReport) {
+                    for (UserDaybookReport row : userDaybookReport) {
 
                         try {
-                            grandSuccessAmt += grandTotal.getSuccessAmount();
+                            grandSuccessAmt += row.getSuccessAmount();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandSuccessHits += grandTotal.getSuccessHits();
+                            grandSuccessHits += row.getSuccessHits();
                         } catch (NumberFormatException ignored) {
                         }
                         try {
                             // Roles "2" and "3" add the Commission field. Every other role adds
                             // SelfCommission.
-                            grandcommAmt += (userRollId.equalsIgnoreCase("2") || userRollId.equalsIgnoreCase("3")) ? grandTotal.getCommission() : grandTotal.getSelfCommission();
+                            grandcommAmt += (userRollId.equalsIgnoreCase("2") || userRollId.equalsIgnoreCase("3")) ? row.getCommission() : row.getSelfCommission();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandtotalHits += grandTotal.getTotalHits();
+                            grandtotalHits += row.getTotalHits();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandPendingAmt += grandTotal.getPendingAmount();
+                            grandPendingAmt += row.getPendingAmount();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandPendingHits += grandTotal.getPendingHits();
+                            grandPendingHits += row.getPendingHits();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandFailedAmt += grandTotal.getFailedAmount();
+                            grandFailedAmt += row.getFailedAmount();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandFailedHits += grandTotal.getFailedHits();
+                            grandFailedHits += row.getFailedHits();
                         } catch (NumberFormatException ignored) {
                         }
                     }
