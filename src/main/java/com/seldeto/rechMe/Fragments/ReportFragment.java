@@ -89,7 +89,7 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
             if (customAllTypeService != null && customAllTypeService.getReportList().get(0).getAssignedOpTypes().size() > 0) {
                 mDashboardOptionListAdapter = new DashboardOptionListAdapter(customAllTypeService.getReportList().get(0).getAssignedOpTypes(), getActivity(), new DashboardOptionListAdapter.ClickView() {
                     @Override
-                    public void onClick(int serviceId, String name, int parentId, String from, ArrayList<AssignedOpType> subOpTypes) {
+                    public void onClick(int serviceId, String name, int parentId, String service, ArrayList<AssignedOpType> subOpTypes) {
                         // Only the service id decides the target screen. The name, parent id and
                         // sub types are ignored.
                         openNewScreen(serviceId);
@@ -249,10 +249,10 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
 
 
     @Override
-    public void onRefresh(Object from) {
+    public void onRefresh(Object object) {
         // Only operator-type updates trigger a reload. The list is rebuilt from the cache, not
         // from the passed object.
-        if (from != null && from instanceof CustomAllTypeService) {
+        if (object != null && object instanceof CustomAllTypeService) {
             setDashboardData(new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class));
         }
     }

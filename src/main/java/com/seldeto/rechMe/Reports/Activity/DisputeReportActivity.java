@@ -157,8 +157,8 @@ public class DisputeReportActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onError(String errorCode) {
-                                hideShowParam(errorCode, false);
+                            public void onError(String msg) {
+                                hideShowParam(msg, false);
                             }
 
                             @Override
