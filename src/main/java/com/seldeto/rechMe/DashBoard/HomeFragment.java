@@ -356,7 +356,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         moveBalanceTv.setOnClickListener(this);
         addMoneyTv.setOnClickListener(this);
         walletToWalletTv.setOnClickListener(this);
-        // Hidden until setDashBoardData finds the matching feature enabled.
+        // Hidden until setDashBoardData (add money) or setHostFlagsAndPanels (wallet to wallet) finds it enabled.
         addMoneyTv.setVisibility(View.GONE);
         walletToWalletTv.setVisibility(View.GONE);
         homeView.findViewById(R.id.viewDetailTarget).setOnClickListener(new View.OnClickListener() {
