@@ -295,8 +295,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                     @Override
                     public void onSucess(Object o) {
                         if (o != null) {
-                            UserQRInfo userQRInfo = (UserQRInfo) o;
-                            setVirtualAccountInfo(userQRInfo);
+                            setVirtualAccountInfo((UserQRInfo) o);
                         }
                     }
                 });
@@ -357,7 +356,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
         moveBalanceTv.setOnClickListener(this);
         addMoneyTv.setOnClickListener(this);
         walletToWalletTv.setOnClickListener(this);
-        // Hidden until setDashBoardData finds the matching feature enabled.
+        // Hidden until setDashBoardData (add money) or setHostFlagsAndPanels (wallet to wallet) finds it enabled.
         addMoneyTv.setVisibility(View.GONE);
         walletToWalletTv.setVisibility(View.GONE);
         homeView.findViewById(R.id.viewDetailTarget).setOnClickListener(new View.OnClickListener() {
@@ -463,8 +462,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                                             }
 
                                         });
-                                String s = getMemorySize();
-                                slideAnimate(s);
+                                slideAnimate(getMemorySize());
 
                             }
                         }
@@ -478,37 +476,36 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     }
 
     public String getMemorySize() {
-        String sDcard = "";
+        String memorySize = "";
         ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         activityManager.getMemoryInfo(memoryInfo);
-        long availMemory = memoryInfo.totalMem;
+        long totalMemory = memoryInfo.totalMem;
         // Picks the largest unit whose value exceeds 1 and returns only the number, with up to two
         // decimals after a point in every locale, as slideAnimate parses it. For example,
         // 3,221,225,472 bytes gives a GB value of 3.0 and returns "3".
-        double mb = (availMemory / (1024 * 1024 + 0.0));
-        double gb = (availMemory / (1024 * 1024 * 1024 + 0.0));
-        double tb = (availMemory / (1024L * 1024 * 1024 * 1024 + 0.0));
-        double kb = (availMemory / (1024 + 0.0));
+        double mb = (totalMemory / (1024 * 1024 + 0.0));
+        double gb = (totalMemory / (1024 * 1024 * 1024 + 0.0));
+        double tb = (totalMemory / (1024L * 1024 * 1024 * 1024 + 0.0));
+        double kb = (totalMemory / (1024 + 0.0));
         if (tb > 1)
-            sDcard = df.format(tb);
+            memorySize = df.format(tb);
         else if (gb > 1)
-            sDcard = df.format(gb);
+            memorySize = df.format(gb);
         else if (mb > 1)
-            sDcard = df.format(mb);
+            memorySize = df.format(mb);
         else if (kb > 1)
-            sDcard = df.format(mb);
+            memorySize = df.format(mb);
         else
-            sDcard = df.format(availMemory);
-        return sDcard;
+            memorySize = df.format(totalMemory);
+        return memorySize;
     }
 
     private void slideAnimate(String memory) {
         // Auto-scroll starts only when the unitless memory figure exceeds 2. For example, a total
         // of 3 GiB formats as "3" and starts it, while 1.5 GiB formats as "1.5" and does not.
-        int compare = Float.compare(Float.parseFloat(memory), 2);
-        if (compare > 0) {
+        if (Float.compare(Float.parseFloat(memory), 2) > 0) {
             postDelayedScrollNext();
         }
     }
@@ -628,9 +625,9 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
 
             // Falls back to the cached balance JSON first. Only when that is also empty does it
             // call the balance API, whose callback comes back into this method.
-            BalanceResponse balanceResponse1 = new Gson().fromJson(UtilMethods.INSTANCE.getBalanceCheck(getActivity()), BalanceResponse.class);
-            if (balanceResponse1 != null && balanceResponse1.getData() != null) {
-                showBalanceData(balanceResponse1);
+            BalanceResponse cachedBalance = new Gson().fromJson(UtilMethods.INSTANCE.getBalanceCheck(getActivity()), BalanceResponse.class);
+            if (cachedBalance != null && cachedBalance.getData() != null) {
+                showBalanceData(cachedBalance);
             } else {
                 UtilMethods.INSTANCE.BalanceCheckDashBoard(getActivity(), loader, customAlertDialog, mChangePassUtils, new UtilMethods.ApiCallBack() {
                     @Override
@@ -664,20 +661,20 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
     }
 
     @Override
-    public void onClick(int id, String name, int serviceId, String serviceTittle, ArrayList<AssignedOpType> assignedOpTypes) {
+    public void onClick(int id, String name, int parentId, String serviceTittle, ArrayList<AssignedOpType> assignedOpTypes) {
         // When the tile has assigned operator types, the one the user picks in the dialog replaces
         // the tile's own id and name.
         if (assignedOpTypes != null && assignedOpTypes.size() > 0) {
-            customAlertDialog.serviceListDialog(serviceId, serviceTittle, assignedOpTypes, new CustomAlertDialog.DialogServiceListCallBack() {
+            customAlertDialog.serviceListDialog(parentId, serviceTittle, assignedOpTypes, new CustomAlertDialog.DialogServiceListCallBack() {
                 @Override
                 public void onIconClick(int opTypeId) {
                     String opName = name;
                     for (AssignedOpType op : assignedOpTypes) if (op.getServiceID() == opTypeId) opName = op.getName();
-                    openNewScreen(opTypeId, serviceId, opName);
+                    openNewScreen(opTypeId, parentId, opName);
                 }
             });
         } else {
-            openNewScreen(id, serviceId, name);
+            openNewScreen(id, parentId, name);
         }
     }
 
@@ -691,14 +688,14 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), INTENT_UPGRADE_PACKAGE);
     }
 
-    private void openNewScreen(final int id, final int serviceID, final String name) {
+    private void openNewScreen(final int id, final int parentId, final String name) {
         Intent intent;
-        // Branch order matters: id 1 is checked before service IDs 1 and 11, and service 47 is
+        // Branch order matters: id 1 is checked before parent IDs 1 and 11, and parent 47 is
         // checked only after every id up to 62.
         if (id == 1) {
             startActivity(new Intent(getActivity(), RechargeActivity.class).putExtra("from", "Prepaid")
                     .putExtra("fromId", id).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        } else if ((serviceID == 1 || serviceID == 11) && isRechargeViewEnable) {
+        } else if ((parentId == 1 || parentId == 11) && isRechargeViewEnable) {
             // Only the retailer list has recharge groups; the FOS tiles also carry parent 1.
             if (UtilMethods.INSTANCE.CheckActiveOperator(getActivity(), userRollId)) {
                 intent = new Intent(getActivity(), RechargeProviderActivity.class);
@@ -750,9 +747,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 }
             }
         } else if (id == 18) {
-            String url = "https://www.irctc.co.in/nget/train-search";
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            startActivity(intent1);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.irctc.co.in/nget/train-search")));
         } else if (id == 19) {
             // no action for this service
         } else if (id == 20) {
@@ -851,7 +846,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             startActivity(intent);
         } else if (id == 62) {
             startActivity(new Intent(getActivity(), UPISenderLoginActivity.class).putExtra("BalanceData", mbalanceCheckResponse).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-        } else if (serviceID == 47) {
+        } else if (parentId == 47) {
             // Role "2" is refused for account-opening services.
             if (!userRollId.equalsIgnoreCase("2")) {
                 // When operator images are drawn, the list of operators to choose from is shown
@@ -1020,8 +1015,7 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                     @Override
                     public void onIconClick(int position, String Url) {
                         try {
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(Url));
-                            getActivity().startActivity(intent1);
+                            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Url)));
                         } catch (ActivityNotFoundException ignored) {
                         }
                     }
@@ -1574,8 +1568,8 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
             // call-back request with the first value the dialog returns.
             customAlertDialog.sendReportDialog(3, loginResponse.getData().getMobileNo(), new CustomAlertDialog.DialogSingleCallBack() {
                         @Override
-                        public void onPositiveClick(String amount, String remark) {
-                            UtilMethods.INSTANCE.GetCallMeUserReq(getActivity(), amount, loader);
+                        public void onPositiveClick(String mobile, String type) {
+                            UtilMethods.INSTANCE.GetCallMeUserReq(getActivity(), mobile, loader);
                         }
                     }
             );
@@ -1660,46 +1654,46 @@ public class HomeFragment extends Fragment implements DashboardOptionListAdapter
                 int grandSuccessHits = 0, grandFailedHits = 0, grandPendingHits = 0, grandtotalHits = 0;
                 List<UserDaybookReport> userDaybookReport = response.getUserDaybookReport();
                 if (userDaybookReport != null && userDaybookReport.size() > 0) {
-                    for (UserDaybookReport grandTotal : userDaybookReport) {
+                    for (UserDaybookReport row : userDaybookReport) {
 
                         try {
-                            grandSuccessAmt += grandTotal.getSuccessAmount();
+                            grandSuccessAmt += row.getSuccessAmount();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandSuccessHits += grandTotal.getSuccessHits();
+                            grandSuccessHits += row.getSuccessHits();
                         } catch (NumberFormatException ignored) {
                         }
                         try {
                             // Roles "2" and "3" add the Commission field. Every other role adds
                             // SelfCommission.
-                            grandcommAmt += (userRollId.equalsIgnoreCase("2") || userRollId.equalsIgnoreCase("3")) ? grandTotal.getCommission() : grandTotal.getSelfCommission();
+                            grandcommAmt += (userRollId.equalsIgnoreCase("2") || userRollId.equalsIgnoreCase("3")) ? row.getCommission() : row.getSelfCommission();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandtotalHits += grandTotal.getTotalHits();
+                            grandtotalHits += row.getTotalHits();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandPendingAmt += grandTotal.getPendingAmount();
+                            grandPendingAmt += row.getPendingAmount();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandPendingHits += grandTotal.getPendingHits();
+                            grandPendingHits += row.getPendingHits();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandFailedAmt += grandTotal.getFailedAmount();
+                            grandFailedAmt += row.getFailedAmount();
                         } catch (NumberFormatException ignored) {
                         }
 
                         try {
-                            grandFailedHits += grandTotal.getFailedHits();
+                            grandFailedHits += row.getFailedHits();
                         } catch (NumberFormatException ignored) {
                         }
                     }

@@ -26,7 +26,6 @@ import com.seldeto.rechMe.AppUser.Activity.AccountStatementReportActivity;
 import com.seldeto.rechMe.CommissionSlab.ui.CommissionScreen;
 import com.seldeto.rechMe.DTHSubscription.Activity.DthSubscriptionReportActivity;
 import com.seldeto.rechMe.DashBoard.CustomAllTypeService;
-import com.seldeto.rechMe.DashBoard.CustomServiceTypeData;
 import com.seldeto.rechMe.DashBoard.DashboardLayout;
 import com.seldeto.rechMe.Fragments.Adapter.DashboardOptionListAdapter;
 import com.seldeto.rechMe.Login.dto.LoginResponse;
@@ -64,8 +63,7 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         getIds();
         // A null result from parsing sends setDashboardData down the fetch path instead of
         // building the list.
-        CustomAllTypeService customAllTypeService = new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class);
-        setDashboardData(customAllTypeService);
+        setDashboardData(new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class));
 
         // The login data is parsed only after setDashboardData, so nothing that call starts can
         // rely on LoginPrefResponse.
@@ -88,10 +86,10 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
         try {
             // Only the first report group is shown. An empty report list throws here and is caught
             // below, so it neither shows rows nor starts a fetch.
-            if (customAllTypeService != null && ((CustomServiceTypeData) customAllTypeService.getReportList().get(0)).getAssignedOpTypes().size() > 0) {
-                mDashboardOptionListAdapter = new DashboardOptionListAdapter(((CustomServiceTypeData) customAllTypeService.getReportList().get(0)).getAssignedOpTypes(), getActivity(), new DashboardOptionListAdapter.ClickView() {
+            if (customAllTypeService != null && customAllTypeService.getReportList().get(0).getAssignedOpTypes().size() > 0) {
+                mDashboardOptionListAdapter = new DashboardOptionListAdapter(customAllTypeService.getReportList().get(0).getAssignedOpTypes(), getActivity(), new DashboardOptionListAdapter.ClickView() {
                     @Override
-                    public void onClick(int serviceId, String name, int parentId, String from, ArrayList<AssignedOpType> subOpTypes) {
+                    public void onClick(int serviceId, String name, int parentId, String service, ArrayList<AssignedOpType> subOpTypes) {
                         // Only the service id decides the target screen. The name, parent id and
                         // sub types are ignored.
                         openNewScreen(serviceId);
@@ -251,12 +249,11 @@ public class ReportFragment extends Fragment implements RefreshCallBack {
 
 
     @Override
-    public void onRefresh(Object from) {
+    public void onRefresh(Object object) {
         // Only operator-type updates trigger a reload. The list is rebuilt from the cache, not
         // from the passed object.
-        if (from != null && from instanceof CustomAllTypeService) {
-            CustomAllTypeService customAllTypeService = new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class);
-            setDashboardData(customAllTypeService);
+        if (object != null && object instanceof CustomAllTypeService) {
+            setDashboardData(new Gson().fromJson(UtilMethods.INSTANCE.GetOperatortypes(getActivity()), CustomAllTypeService.class));
         }
     }
 }

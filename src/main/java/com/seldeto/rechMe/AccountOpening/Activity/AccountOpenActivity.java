@@ -58,7 +58,7 @@ public class AccountOpenActivity extends AppCompatActivity {
         // The title comes from the SERVICE_NAME extra; a missing extra gives a null title.
         getSupportActionBar().setTitle(getIntent().getStringExtra("SERVICE_NAME"));
         loader=new CustomLoader(this, android.R.style.Theme_Translucent_NoTitleBar);
-        search_all = (EditText) findViewById(R.id.search_all);
+        search_all = findViewById(R.id.search_all);
         findViewById(R.id.clearIcon).setOnClickListener(v -> search_all.setText(""));
 
         recycler_view = findViewById(R.id.recycler_view);
@@ -86,9 +86,9 @@ public class AccountOpenActivity extends AppCompatActivity {
                 for(AccountOpData dtodata : operator) {
                     // Concatenating with "" turns a null name or content into "null", so the
                     // contains check never throws.
-                    String OPNAME = ""+dtodata.getName();
-                    String OPCODE = ""+dtodata.getContent();
-                    if (OPNAME.toLowerCase().contains(text) || OPCODE.toLowerCase().contains(text)) {
+                    String name = ""+dtodata.getName();
+                    String content = ""+dtodata.getContent();
+                    if (name.toLowerCase().contains(text) || content.toLowerCase().contains(text)) {
                         filter.add(dtodata);
                     }
                 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -62,11 +61,10 @@ public class W2RHistoryActivity extends AppCompatActivity {
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         // Locale.US keeps month abbreviations in English whatever the device language is. From and
         // to both start as today, so the first load covers one day.
-        SimpleDateFormat format1= new SimpleDateFormat("dd MMM yyyy", Locale.US);
-        String date= format1.format(new Date());
+        String date= new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date());
         filterFromDate=date;
         filterToDate=date;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitle("W2R History");
         setSupportActionBar(toolbar);
@@ -103,7 +101,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
 
         noDataLayout = findViewById(R.id.data_not_found_view);
         networkErrorLayout = findViewById(R.id.network_error_layout_view);
-        errorMsgTv = (TextView) findViewById(R.id.errorMsg);
+        errorMsgTv = findViewById(R.id.errorMsg);
         // This placeholder text is replaced by hideShowParam whenever a request fails or returns
         // nothing.
         errorMsgTv.setText("Data not found for "+filterFromDate);
@@ -237,8 +235,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.menu_filter, menu);
+        getMenuInflater().inflate(R.menu.menu_filter, menu);
         return true;
     }
 
@@ -251,7 +248,7 @@ public class W2RHistoryActivity extends AppCompatActivity {
             // Fields this report does not use are passed as empty strings.
             mCustomFilterDialog.openDisputeFilter("Dispute",filterFromDate, filterToDate,filterMobileNo,"",filterChildMobileNo,"",filterTopValue,filterStatus,filterDateType,"",filterChooseCriteriaId,filterChooseCriteria,filterEnterCriteria,"", new CustomFilterDialog.LedgerFilterCallBack() {
                 @Override
-                public void onSubmitClick(String fromDate, String toDate, String mobileNumber, String transactionId, String apiTransactionId, String deviceIMEI, int topValue, int statusId, String status, int dateTypeId, String dateType, int vender_id, String vender_name, int chooseCriteriaId, String chooseCriteria, String enterCriteria, int operator_id, String operator_name) {
+                public void onSubmitClick(String fromDate, String toDate, String mobileNumber, String transactionId, String childMobileNo, String accountNo, int topValue, int statusId, String status, int dateTypeId, String dateType, int typeId, String type, int chooseCriteriaId, String chooseCriteria, String enterCriteria, int walletTypeId, String walletType) {
                     filterFromDate=fromDate;
                     filterToDate=toDate;
                     filterMobileNo=mobileNumber;
